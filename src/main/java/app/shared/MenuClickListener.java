@@ -1,0 +1,29 @@
+package app.shared;
+
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.talvelor.screen.design.analog.digital.clock.UI.HomeScreen;
+
+public final class MenuClickListener implements View.OnClickListener {
+    public final HomeScreen screen;
+
+    public MenuClickListener(HomeScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Each click flips the drawer for navigationView; drawerLayout must be non-null, or
+        // getClass throws first.
+        HomeScreen home = this.screen;
+        home.drawerLayout.getClass();
+        // toggle the navigation drawer
+        if (DrawerLayout.j(home.navigationView)) {
+            home.drawerLayout.b(home.navigationView);
+        } else {
+            home.drawerLayout.l(home.navigationView);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.shared;
+
+import com.applovin.impl.fb;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.talvelor.screen.design.analog.digital.clock.UI.HomeScreen;
+
+import handlers.ReviewFailListener;
+import prefs.PrefsManager;
+import review.ReviewInfo;
+import review.ReviewManagerWrapper;
+
+// HomeScreen: completion of the review flow request
+public final class ReviewCompleteListener implements OnCompleteListener {
+
+    public final HomeScreen screen;
+    public final ReviewManagerWrapper reviewClient;
+    public final PrefsManager prefs;
+
+    public ReviewCompleteListener(HomeScreen screen, ReviewManagerWrapper reviewClient, PrefsManager prefs) {
+        this.screen = screen;
+        this.reviewClient = reviewClient;
+        this.prefs = prefs;
+    }
+
+    /**
+     * Handles the review-info request for the home screen; a failed request is ignored without
+     * logging.
+     */
+    @Override
+    public final void onComplete(Task task) {
+        HomeScreen homeScreenInstance = HomeScreen.instance;
+        HomeScreen self = this.screen;
+        self.getClass();
+        if (task.isSuccessful()) {
+            // The cast assumes this listener is attached to a review-info request.
+            ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+            Task flowTask = this.reviewClient.launchReviewFlow(self, reviewInfo);
+            flowTask.addOnCompleteListener(new fb());
+            // The rated flag is written only when the flow task succeeds.
+            flowTask.addOnSuccessListener(new AlreadyRatedListener(this.prefs));
+            flowTask.addOnFailureListener(new ReviewFailListener());
+        }
+    }
+}

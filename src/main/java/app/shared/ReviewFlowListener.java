@@ -1,0 +1,48 @@
+package app.shared;
+
+import android.util.Log;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.talvelor.screen.design.analog.digital.clock.UI.BaseWallpaperActivity;
+
+import listeners.ReviewErrorListener;
+import prefs.PrefsManager;
+import review.ReviewInfo;
+import review.ReviewManagerWrapper;
+
+// BaseWallpaperActivity: ReviewManager review flow completion
+public final class ReviewFlowListener implements OnCompleteListener {
+
+    public final BaseWallpaperActivity screen;
+    public final ReviewManagerWrapper reviewClient;
+    public final PrefsManager prefs;
+
+    public ReviewFlowListener(BaseWallpaperActivity screen, ReviewManagerWrapper reviewClient, PrefsManager prefs) {
+        this.screen = screen;
+        this.reviewClient = reviewClient;
+        this.prefs = prefs;
+    }
+
+    /**
+     * Runs when the review-info request finishes; on success it launches the review flow on this
+     * screen, otherwise it only logs.
+     */
+    @Override
+    public final void onComplete(Task task) {
+        BaseWallpaperActivity self = this.screen;
+        self.getClass();
+        if (task.isSuccessful()) {
+            Log.i("ReviewManager", "ReviewManager :: onSuccess");
+            // The result is cast to ReviewInfo, so this listener must only be attached to a
+            // review-info request task.
+            Task task2 = this.reviewClient.launchReviewFlow(self, (ReviewInfo) task.getResult());
+            task2.addOnCompleteListener(new ReviewLogListener());
+            // The rated flag is written only when the flow task succeeds, not on completion alone.
+            task2.addOnSuccessListener(new ReviewSuccessListener(this.prefs));
+            task2.addOnFailureListener(new ReviewErrorListener());
+        } else {
+            Log.i("ReviewManager", "ReviewManager :: onFail");
+        }
+    }
+}

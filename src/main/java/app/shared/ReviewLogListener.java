@@ -1,0 +1,29 @@
+package app.shared;
+
+import android.util.Log;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.abt.component.AbtRegistrar;
+
+import components.ComponentContainer;
+import components.ComponentRegistrar;
+
+/**
+ * Serves both as a completion logger for the review flow and as a component registrar delegating
+ * to AbtRegistrar.
+ */
+public final class ReviewLogListener implements OnCompleteListener, ComponentRegistrar {
+    @Override
+    public Object create(ComponentContainer componentContainer) {
+        return AbtRegistrar.a(componentContainer);
+    }
+
+    /**
+     * Logs only; success and failure are handled by separate listeners.
+     */
+    @Override
+    public void onComplete(Task task) {
+        Log.i("ReviewManager", "ReviewManager :: addOnCompleteListener");
+    }
+}

@@ -1,0 +1,50 @@
+package com.talvelor.screen.design.AdsModule.InterstitialAds;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.talvelor.screen.design.analog.digital.clock.LockScreenSetupApplication;
+import com.talvelor.screen.design.analog.digital.clock.UI.SplashScreen$AdListener;
+
+/**
+ * Load callback for the low interstitial; success stores the ad and notifies the splash screen.
+ */
+public final class LowLoadCallback extends InterstitialAdLoadCallback {
+    public final AdsCustomStaticSplash splash;
+
+    public LowLoadCallback(AdsCustomStaticSplash splash) {
+        this.splash = splash;
+    }
+    @Override
+    public void onAdLoaded(@NonNull InterstitialAd ad) {
+        super.onAdLoaded(ad);
+        Log.i("Timing", "Timing :::: onAdLoaded Low");
+        LockScreenSetupApplication app = LockScreenSetupApplication.instance;
+        splash.interstitialAd = ad;
+        splash.isLoading = false;
+        Log.i("ADMANAGER", "ADMANAGER ads: onAdLoad");
+
+        // No callback means the splash already finished, so the ad is only kept.
+        if (splash.callback != null) {
+            ((SplashScreen$AdListener) splash.callback).onAdReady();
+        }
+    }
+
+    @Override
+    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+        super.onAdFailedToLoad(loadAdError);
+        Log.i("Timing", "Timing :::: onAdFailedToLoad Low");
+        LockScreenSetupApplication app = LockScreenSetupApplication.instance;
+        splash.interstitialAd = null;
+        splash.isLoading = false;
+
+        // Once the activity is gone the waterfall stops before AppLovin.
+        if (AdsCustomStaticSplash.isActivityGone(splash)) return;
+        // Posting to the main handler runs the AppLovin step after this callback returns.
+        LockScreenSetupApplication.mainHandler.post(new LowRetryRunnable(this));
+    }
+}

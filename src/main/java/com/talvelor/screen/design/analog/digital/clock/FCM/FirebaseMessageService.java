@@ -1,0 +1,151 @@
+package com.talvelor.screen.design.analog.digital.clock.FCM;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.funky.silly.smiles.live.wallpapers.dreamapps.R;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.talvelor.screen.design.analog.digital.clock.UI.SplashScreen;
+
+import messaging.Message;
+
+import ui.AppUtils;
+
+import payload.PayloadParser;
+
+import compat.BigTextStyle;
+import compat.NotificationBuilder;
+
+/**
+ * Receives push messages and posts each one as a single notification that opens SplashScreen.
+ */
+public class FirebaseMessageService extends FirebaseMessagingService {
+
+    @Override
+    public void onMessageReceived(Message remoteMessage) {
+
+        Bundle data = remoteMessage.bundle;
+        Log.d("FCMService", "From: " + data.getString("from"));
+
+        try {
+            // Builds the content from the raw data bundle when the message arrived without parsed
+            // content but the data holds a notification payload.
+            if (remoteMessage.content == null && PayloadParser.isNotificationPayload(data))
+                remoteMessage.content = new Message.Content(new PayloadParser(data));
+
+            Message.Content content = remoteMessage.content;
+            // If content is still null here, this throws and the catch below drops the message
+            // with no notification.
+            String title = content.title;
+
+            String body;
+
+            if (content == null && PayloadParser.isNotificationPayload(data))
+                remoteMessage.content = new Message.Content(new PayloadParser(data));
+
+            body = remoteMessage.content.body;
+
+            showNotification(getApplicationContext(), body, title);
+
+        } catch (Exception ignored) {
+        }
+    }
+
+    public static void showNotification(Context context, String body, String title) {
+
+        // Posts nothing unless both body and title are non-empty.
+        if (!TextUtils.isEmpty(body) && !TextUtils.isEmpty(title)) {
+
+            try {
+
+
+                NotificationManager mNotifyManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
+                NotificationBuilder mBuilder = new NotificationBuilder(context, null);
+
+                String channelId = context.getResources().getString(R.string.default_notification_channel_id);
+
+                // Channels exist only on API 26+. Below that the builder keeps a null channel id.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    int importance = NotificationManager.IMPORTANCE_HIGH;
+                    NotificationChannel mChannel = new NotificationChannel(channelId, context.getResources().getString(R.string.app_name), importance);
+                    mBuilder = new NotificationBuilder(context, channelId);
+                    mChannel.setDescription(context.getResources().getString(R.string.app_name));
+                    mNotifyManager.createNotificationChannel(mChannel);
+                }
+                // Taken after the builder may have been replaced, so the fields set below land on
+                // the builder that is actually built.
+                Notification mNotification = mBuilder.notification;
+
+                Intent resultIntent = new Intent(context, SplashScreen.class);
+                resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+
+                PendingIntent resultPendingIntent;
+
+                // API 31+ requires a mutability flag on PendingIntent, so a different flag set is
+                // passed there.
+                if (Build.VERSION.SDK_INT >= 31) {
+                    resultPendingIntent = PendingIntent.getActivity(context, 989898, resultIntent, 33554432);
+                } else {
+                    resultPendingIntent = PendingIntent.getActivity(context, 989898, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                }
+
+
+                Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+                Bitmap remote_picture = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
+
+
+                // fall back to the app name as the title
+                if (TextUtils.isEmpty(title)) {
+                    title = AppUtils.toTitleCase(context.getResources().getString(R.string.app_name));
+                }
+
+                // notification icon
+                int iconResIds = R.mipmap.ic_launcher;
+
+                mBuilder.color = 0x454544;
+                mNotification.icon = iconResIds;
+
+                mBuilder.setLargeIcon(remote_picture);
+                mNotification.icon = iconResIds;
+                mBuilder.contentTitle = NotificationBuilder.formatText(title);
+                mBuilder.contentText = NotificationBuilder.formatText(body);
+                mBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+                mNotification.defaults = Notification.DEFAULT_VIBRATE;
+                mBuilder.setSound(alarmSound);
+
+                mBuilder.contentIntent = resultPendingIntent;
+                BigTextStyle bigStyle = new BigTextStyle();
+                bigStyle.bigText = NotificationBuilder.formatText(body);
+                mBuilder.setStyle(bigStyle);
+
+
+                // Fixed id, so each new message replaces the previous notification instead of
+                // stacking.
+                int mNotificationId = 989898;
+                mNotifyManager.notify(mNotificationId, mBuilder.build());
+            } catch (Exception e) {
+                e.printStackTrace();
+            } catch (Error e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onNewToken(String token) {
+        // The token is only logged here and is not stored or sent anywhere.
+        Log.i("FCMService", "FCM ::: " + token);
+    }
+}
