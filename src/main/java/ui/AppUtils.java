@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import com.talvelor.screen.design.analog.digital.clock.AppServices.AutoStartForegroundService;
 import com.talvelor.screen.design.analog.digital.clock.LockScreenSetupApplication;
@@ -20,10 +20,10 @@ import com.talvelor.screen.design.analog.digital.clock.UI.SplashScreen;
 
 import wallpaper.WallpaperLoadCallback;
 
-import volley.DefaultRetryPolicy;
-import volley.RequestQueue;
-import volley.Response;
-import volley.VolleyError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -37,13 +37,65 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
 
-import toolbox.StringRequest;
-import toolbox.Volley;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 public final class AppUtils {
 
 
     public static void fetchData(final Context context, final String apiEndPoint, final WallpaperLoadCallback callback) {
+        StringRequest stringRequest = new StringRequest(buildApiUrl(context, apiEndPoint), new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                try {
+                    JSONObject json = new JSONObject(response);
+                    JSONArray arrayWallpapers = json.getJSONArray("all_wallpapers");
+                    // Stored before the callback runs, so getWallpapersList() reflects this
+                    // response.
+                    Wallpaper.setJSONArrayString(arrayWallpapers);
+                    callback.onSuccess(Wallpaper.getWallpapersList(), arrayWallpapers);
+                    // serverResult is set only after a successful parse; splashShown is reset on
+                    // every outcome.
+                    SplashScreen.serverResult = true;
+                    SplashScreen.splashShown = false;
+                } catch (JSONException ignored) {
+                    ignored.printStackTrace();
+                    callback.onFailure();
+                    SplashScreen.splashShown = false;
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                callback.onFailure();
+                SplashScreen.splashShown = false;
+            }
+        });
+        enqueue(context, stringRequest);
+    }
+
+    /**
+     * GETs the endpoint with the query fetchData sends and hands the raw body to the callback, or
+     * calls its onFailure on any error.
+     */
+    public static void callApi(final Context context, final String apiEndPoint, final callbacks.WallpaperLoadCallback callback) {
+        enqueue(context, new StringRequest(buildApiUrl(context, apiEndPoint), new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                callback.onSuccess(response);
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                callback.onFailure();
+            }
+        }));
+    }
+
+    /**
+     * The endpoint with the device, time, key, version and country query every API call carries.
+     */
+    public static String buildApiUrl(final Context context, final String apiEndPoint) {
         // Fallback used only when reading the default locale throws.
         String country = "IN";
         try {
@@ -120,52 +172,16 @@ public final class AppUtils {
         httpsb.append("&app_secret_key=").append(appSecretKey);
         httpsb.append("&version_code=").append(versionCode);
         httpsb.append("&country_code=").append(country);
+        return httpsb.toString();
+    }
 
+    public static void enqueue(Context context, StringRequest stringRequest) {
         RequestQueue requestQueue = Volley.newRequestQueue(context);
-        StringRequest stringRequest = new StringRequest(httpsb.toString(), new Response.Listener<String>() {
-            @Override
-            public void onResponse(String response) {
-                try {
-                    JSONObject json = new JSONObject(response);
-                    JSONArray arrayWallpapers = json.getJSONArray("all_wallpapers");
-                    // Stored before the callback runs, so getWallpapersList() reflects this
-                    // response.
-                    Wallpaper.setJSONArrayString(arrayWallpapers);
-                    callback.onSuccess(Wallpaper.getWallpapersList(), arrayWallpapers);
-                    // serverResult is set only after a successful parse; splashShown is reset on
-                    // every outcome.
-                    SplashScreen.serverResult = true;
-                    SplashScreen.splashShown = false;
-                } catch (JSONException ignored) {
-                    ignored.printStackTrace();
-                    callback.onFailure();
-                    SplashScreen.splashShown = false;
-                }
-            }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                callback.onFailure();
-                SplashScreen.splashShown = false;
-            }
-        });
-        // Retry policy with a 5000 ms timeout value and 2 as its second setting.
-        stringRequest.mRetryPolicy = new DefaultRetryPolicy(5000, 2);
+        // Retry policy with a 5000 ms timeout and 2 retries.
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         // Enqueue the request
-        stringRequest.mRequestQueue = requestQueue;
-        synchronized (requestQueue.mCurrentRequests) {
-            requestQueue.mCurrentRequests.add(stringRequest);
-        }
-        stringRequest.mSequence = requestQueue.mSequenceGenerator.incrementAndGet();
-        stringRequest.addMarker("add-to-queue");
-        requestQueue.sendRequestEvent(stringRequest, 0);
-        // Uncached requests skip the cache queue and go straight to the network queue.
-        if (!stringRequest.mShouldCache) {
-            requestQueue.mNetworkQueue.add(stringRequest);
-        } else {
-            requestQueue.mCacheQueue.add(stringRequest);
-        }
+        requestQueue.add(stringRequest);
     }
 
 

@@ -5,9 +5,10 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.view.SupportMenuInflater;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionBarContextView;
-import androidx.appcompat.widget.c_2;
 
 import java.lang.ref.WeakReference;
 
@@ -17,22 +18,22 @@ import java.lang.ref.WeakReference;
  */
 public final class StandaloneActionMode extends ActionMode implements MenuBuilder.Callback {
     public final ActionBarContextView actionBarView;
-    public final ActionMode.ActionModeCallback callback;
+    public final ActionMode.Callback callback;
     public WeakReference<View> customViewRef;
     public boolean finished;
     public final Context themedContext;
     public final MenuBuilder menu;
     
-    public StandaloneActionMode(Context context, ActionBarContextView actionBarContextView, ActionMode.ActionModeCallback actionModeCallback) {
+    public StandaloneActionMode(Context context, ActionBarContextView actionBarContextView, ActionMode.Callback actionModeCallback) {
         this.themedContext = context;
         this.actionBarView = actionBarContextView;
         this.callback = actionModeCallback;
         // The menu and inflater use the bar view's context. String resources come from
         // themedContext instead.
         final MenuBuilder menu = new MenuBuilder(this.actionBarView.getContext());
-        menu.l = 1;
+        menu.setDefaultShowAsAction(1);
         this.menu = menu;
-        this.menu.e = this;
+        this.menu.setCallback(this);
     }
     
     @Override
@@ -42,13 +43,10 @@ public final class StandaloneActionMode extends ActionMode implements MenuBuilde
     
     @Override
     public final void onMenuModeChange(final MenuBuilder menuBuilder) {
-        // The menu is prepared again after a mode change. The bar's d may be null, and then only
-        // this step runs.
+        // The menu is prepared again after a mode change, then the bar shows its overflow menu,
+        // which it skips when it has no menu presenter.
         this.invalidate();
-        final c_2 menuController = this.actionBarView.d;
-        if (menuController != null) {
-            menuController.n();
-        }
+        this.actionBarView.showOverflowMenu();
     }
     
     @Override
@@ -108,7 +106,7 @@ public final class StandaloneActionMode extends ActionMode implements MenuBuilde
     
     @Override
     public final boolean isTitleOptional() {
-        return this.actionBarView.r;
+        return this.actionBarView.isTitleOptional();
     }
     
     @Override
@@ -143,10 +141,10 @@ public final class StandaloneActionMode extends ActionMode implements MenuBuilde
     }
     
     @Override
-    public final void setTitleOptional(final boolean titleOptional) {
-        // The value is stored in the field and passed to the bar, but isTitleOptional reads it
-        // back from the bar's r.
-        this.titleOptional = titleOptional;
+    public final void setTitleOptionalHint(final boolean titleOptional) {
+        // The value is stored as the mode's hint and passed to the bar, but isTitleOptional reads
+        // it back from the bar.
+        super.setTitleOptionalHint(titleOptional);
         this.actionBarView.setTitleOptional(titleOptional);
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.funky.silly.smiles.live.wallpapers.dreamapps.R;
@@ -16,7 +17,6 @@ import com.talvelor.screen.design.analog.digital.clock.PkgModel.Language;
 import java.util.List;
 
 import callbacks.LanguageCallback;
-import resources.IconLoader;
 import app.shared.LanguageSelectListener;
 
 /**
@@ -66,7 +66,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
         LanguageViewHolder languageViewHolder = (LanguageViewHolder) viewHolder;
         Language language = this.languages.get(i);
         languageViewHolder.nameView.setText(language.getName());
-        Drawable icon = IconLoader.load(this.context, language.getIdIcon());
+        Drawable icon = ContextCompat.getDrawable(this.context, language.getIdIcon());
         languageViewHolder.iconView.setImageDrawable(icon);
         // Both branches set an image because recycled holders still show the previous row's check
         // state.

@@ -24,7 +24,7 @@ public final class LanguageItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Remember the chosen code and mark only the clicked item as chosen
         String code = this.language.getCode();
-        ((LanguageSelectListener) this.adapter.preferences).owner.selectedLanguageCode = code;
+        ((LanguageSelectListener) this.adapter.preferences).screen.originalLangCode = code;
         for (int i = 0; i < this.adapter.languages.size(); i++) {
             this.adapter.languages.get(i).setChoose(i == this.position);
         }

@@ -60,7 +60,7 @@ public final class WrappedAdapter<VH extends RecyclerView.ViewHolder> extends Re
             layoutParams = new ViewGroup.LayoutParams(-1, -1);
         } else {
             layoutParams = view.getLayoutParams();
-            if (this.pager.getLayoutManager().d()) {
+            if (this.pager.getLayoutManager().canScrollHorizontally()) {
                 layoutParams.width = -1;
             } else {
                 layoutParams.height = -1;

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.talvelor.screen.design.analog.digital.clock.LockScreenSetupApplication;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import prefs.PrefsManager;
 import ui.AppUtils;
 
@@ -27,7 +27,7 @@ import java.util.Locale;
  * Base activity that holds the current banner AdView, forwards lifecycle calls to it and builds
  * the medium, low, AppLovin banner fallback chain.
  */
-public class AdsBaseActivity extends BaseActivity {
+public class AdsBaseActivity extends AppCompatActivity {
     public AdView bannerView;
 
     /**

@@ -2,8 +2,6 @@ package app.shared;
 
 import android.view.View;
 
-import androidx.drawerlayout.widget.DrawerLayout;
-
 import com.talvelor.screen.design.analog.digital.clock.UI.HomeScreen;
 
 public final class MenuClickListener implements View.OnClickListener {
@@ -20,10 +18,10 @@ public final class MenuClickListener implements View.OnClickListener {
         HomeScreen home = this.screen;
         home.drawerLayout.getClass();
         // toggle the navigation drawer
-        if (DrawerLayout.j(home.navigationView)) {
-            home.drawerLayout.b(home.navigationView);
+        if (home.drawerLayout.isDrawerOpen(home.navigationView)) {
+            home.drawerLayout.closeDrawer(home.navigationView);
         } else {
-            home.drawerLayout.l(home.navigationView);
+            home.drawerLayout.openDrawer(home.navigationView);
         }
     }
 }

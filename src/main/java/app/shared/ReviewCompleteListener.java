@@ -1,23 +1,22 @@
 package app.shared;
 
-import com.applovin.impl.fb;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.talvelor.screen.design.analog.digital.clock.UI.HomeScreen;
 
-import handlers.ReviewFailListener;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+
 import prefs.PrefsManager;
-import review.ReviewInfo;
-import review.ReviewManagerWrapper;
 
 // HomeScreen: completion of the review flow request
 public final class ReviewCompleteListener implements OnCompleteListener {
 
     public final HomeScreen screen;
-    public final ReviewManagerWrapper reviewClient;
+    public final ReviewManager reviewClient;
     public final PrefsManager prefs;
 
-    public ReviewCompleteListener(HomeScreen screen, ReviewManagerWrapper reviewClient, PrefsManager prefs) {
+    public ReviewCompleteListener(HomeScreen screen, ReviewManager reviewClient, PrefsManager prefs) {
         this.screen = screen;
         this.reviewClient = reviewClient;
         this.prefs = prefs;
@@ -36,10 +35,10 @@ public final class ReviewCompleteListener implements OnCompleteListener {
             // The cast assumes this listener is attached to a review-info request.
             ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
             Task flowTask = this.reviewClient.launchReviewFlow(self, reviewInfo);
-            flowTask.addOnCompleteListener(new fb());
+            flowTask.addOnCompleteListener(new ReviewLogListener());
             // The rated flag is written only when the flow task succeeds.
             flowTask.addOnSuccessListener(new AlreadyRatedListener(this.prefs));
-            flowTask.addOnFailureListener(new ReviewFailListener());
+            flowTask.addOnFailureListener(new ReviewErrorListener());
         }
     }
 }

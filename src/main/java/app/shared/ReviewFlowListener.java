@@ -6,19 +6,19 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.talvelor.screen.design.analog.digital.clock.UI.BaseWallpaperActivity;
 
-import listeners.ReviewErrorListener;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+
 import prefs.PrefsManager;
-import review.ReviewInfo;
-import review.ReviewManagerWrapper;
 
 // BaseWallpaperActivity: ReviewManager review flow completion
 public final class ReviewFlowListener implements OnCompleteListener {
 
     public final BaseWallpaperActivity screen;
-    public final ReviewManagerWrapper reviewClient;
+    public final ReviewManager reviewClient;
     public final PrefsManager prefs;
 
-    public ReviewFlowListener(BaseWallpaperActivity screen, ReviewManagerWrapper reviewClient, PrefsManager prefs) {
+    public ReviewFlowListener(BaseWallpaperActivity screen, ReviewManager reviewClient, PrefsManager prefs) {
         this.screen = screen;
         this.reviewClient = reviewClient;
         this.prefs = prefs;

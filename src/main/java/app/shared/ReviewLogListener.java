@@ -6,17 +6,17 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.abt.component.AbtRegistrar;
 
-import components.ComponentContainer;
-import components.ComponentRegistrar;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 /**
  * Serves both as a completion logger for the review flow and as a component registrar delegating
  * to AbtRegistrar.
  */
-public final class ReviewLogListener implements OnCompleteListener, ComponentRegistrar {
+public final class ReviewLogListener implements OnCompleteListener, ComponentFactory {
     @Override
     public Object create(ComponentContainer componentContainer) {
-        return AbtRegistrar.a(componentContainer);
+        return AbtRegistrar.create(componentContainer);
     }
 
     /**

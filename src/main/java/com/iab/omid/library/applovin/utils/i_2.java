@@ -4,15 +4,15 @@ import android.webkit.WebView;
 
 import java.util.Set;
 
-import webfeatures.WebFeature;
-import webmessaging.WebMessageHelper;
+import androidx.webkit.WebViewCompat;
+import androidx.webkit.WebViewFeature;
 
 public class i_2 {
     /**
      * Registers the listener under this name for the given origins.
      */
-    public void a(WebView webView, String name, Set<String> origins, WebMessageHelper.WebMessageListener listener) {
-        WebMessageHelper.addWebMessageListener(webView, name, origins, listener);
+    public void a(WebView webView, String name, Set<String> origins, WebViewCompat.WebMessageListener listener) {
+        WebViewCompat.addWebMessageListener(webView, name, origins, listener);
     }
 
     /**
@@ -20,12 +20,10 @@ public class i_2 {
      * unsupported-operation error instead of doing nothing.
      */
     public void a(WebView webView, String name) {
-        int i = WebMessageHelper.initState;
-        WebFeature feature = WebFeature.WEB_MESSAGE_LISTENER;
-        if (feature.isSupported()) {
-            WebMessageHelper.getProviderAdapter(webView).provider.removeWebMessageListener(name);
+        if (WebViewFeature.isFeatureSupported(WebViewFeature.WEB_MESSAGE_LISTENER)) {
+            WebViewCompat.removeWebMessageListener(webView, name);
             return;
         }
-        throw WebFeature.unsupportedOperation();
+        throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
     }
 }

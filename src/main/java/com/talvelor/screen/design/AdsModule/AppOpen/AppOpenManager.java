@@ -19,13 +19,13 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.talvelor.screen.design.analog.digital.clock.LockScreenSetupApplication;
 import com.talvelor.screen.design.analog.digital.clock.UI.HomeScreen;
 
-import adstate.SplashState;
+import adcontrol.AdFrequencyManager;
 
 import appopen.AppOpenContentCallback;
 
 import prefs.PrefsManager;
 
-import apputils.AppUtils;
+import ui.AppUtils;
 
 /**
  * Shows a cached app-open ad when the process returns to the foreground on the home screen,
@@ -46,7 +46,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         this.application.registerActivityLifecycleCallbacks(this);
         // Also observes the process lifecycle so onStart fires on process foregrounding, not per
         // activity.
-        ProcessLifecycleOwner.i.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /**
@@ -64,13 +64,13 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         // A read failure leaves the id empty, which sends the load to the Ad Manager path.
         try {
             GoogleOpenAdsId = prefs.getString("admob_open_ads_id");
-            if (AppUtils.isEmpty(GoogleOpenAdsId))
+            if (AppUtils.isBlankString(GoogleOpenAdsId))
                 Log.i("Application", "AppOpen_OpenAdsId not available");
             else
                 Log.i("Application", "AppOpen_OpenAdsId got from server");
         } catch (Exception ignored) {
         }
-        if (AppUtils.isEmpty(GoogleOpenAdsId)) {
+        if (AppUtils.isBlankString(GoogleOpenAdsId)) {
             loadAdManagerOpenAd();
             return;
         }
@@ -116,13 +116,13 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         String GoogleOpenAdsId = "";
         try {
             GoogleOpenAdsId = prefs.getString("admanager_open_ads_id");
-            if (AppUtils.isEmpty(GoogleOpenAdsId))
+            if (AppUtils.isBlankString(GoogleOpenAdsId))
                 Log.i("Application", "AppOpen_OpenAdsId not available");
             else
                 Log.i("Application", "AppOpen_OpenAdsId got from server");
         } catch (Exception ignored) {
         }
-        if (AppUtils.isEmpty(GoogleOpenAdsId)) {
+        if (AppUtils.isBlankString(GoogleOpenAdsId)) {
             return;
         }
         if (appOpenAd != null) {
@@ -195,7 +195,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     Log.i("AppOpen_", "Will show ad.");
                     // Skips the app-open ad while the splash interstitial flow is showing, so two
                     // full-screen ads never stack.
-                    if (SplashState.getInstance() != null && SplashState.getInstance().isShowing) {
+                    if (AdFrequencyManager.getInstance() != null && AdFrequencyManager.getInstance().isShowing) {
                         Log.i("AppOpen_", "AppOpen_InterstitialAds Showing.");
                     } else {
                         AppOpenContentCallback fullScreenContentCallback =

@@ -24,11 +24,10 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.talvelor.screen.design.analog.digital.clock.LockScreenSetupApplication;
 import com.talvelor.screen.design.analog.digital.clock.UI.SplashScreen;
-import com.talvelor.screen.design.analog.digital.clock.UI.SplashScreen$AdListener;
 
 import prefs.PrefsManager;
 
-import apputils.AppUtils;
+import ui.AppUtils;
 
 /**
  * Splash ad manager: walks a waterfall of high, medium and low interstitial units, then AppLovin,
@@ -54,10 +53,14 @@ public class AdsCustomStaticSplash implements LifecycleObserver, Application.Act
     public MaxInterstitialAd maxInterstitialAd = null;
     public static boolean isAdShowing = false;
     public SplashCallback callback;
-    public SplashAdCallback adCallback;
+    public SplashCallback adCallback;
+    public AppOpenAdLoader appOpenLoadCallback;
 
 
     public interface SplashCallback {
+        void onAdLoaded();
+
+        void openNextScreen();
     }
 
     /**
@@ -70,7 +73,7 @@ public class AdsCustomStaticSplash implements LifecycleObserver, Application.Act
     public AdsCustomStaticSplash(LockScreenSetupApplication LockScreenSetupApplication) {
         this.application = LockScreenSetupApplication;
         this.application.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.i.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public static AdsCustomStaticSplash getInstance(LockScreenSetupApplication LockScreenSetupApplication) {
@@ -86,7 +89,7 @@ public class AdsCustomStaticSplash implements LifecycleObserver, Application.Act
     public void finishSplash() {
         // Without a callback nothing happens, so repeated calls after detaching are no-ops.
         if (callback != null) {
-            SplashScreen$AdListener listener = (SplashScreen$AdListener) callback;
+            SplashCallback listener = callback;
             Log.i("Timing", "Timing :::: onAdClosed");
             AdsCustomStaticSplash splash = instance;
             if (splash != null) {
@@ -94,13 +97,13 @@ public class AdsCustomStaticSplash implements LifecycleObserver, Application.Act
                     // Unregisters from both lifecycles and drops the callback so later ad events
                     // cannot reopen the next screen.
                     splash.application.unregisterActivityLifecycleCallbacks(splash);
-                    ProcessLifecycleOwner.i.f.c(splash);
+                    ProcessLifecycleOwner.get().getLifecycle().removeObserver(splash);
                     splash.callback = null;
                 } catch (Exception ignored) {
                 }
             }
             boolean splashShown = SplashScreen.splashShown;
-            listener.this$0.openNextScreen();
+            listener.openNextScreen();
         }
     }
 
@@ -124,7 +127,7 @@ public class AdsCustomStaticSplash implements LifecycleObserver, Application.Act
 
         PrefsManager prefs = PrefsManager.getInstance(applicationContext);
         String GoogleInterAdsId = prefs.getString("google_splash_inter_id_high");
-        if (AppUtils.isEmpty(GoogleInterAdsId)) {
+        if (AppUtils.isBlankString(GoogleInterAdsId)) {
             loadMediumAd();
             return;
         }
@@ -152,7 +155,7 @@ public class AdsCustomStaticSplash implements LifecycleObserver, Application.Act
 
         PrefsManager prefs = PrefsManager.getInstance(applicationContext);
         String GoogleInterAdsId = prefs.getString("google_splash_inter_id_medium");
-        if (AppUtils.isEmpty(GoogleInterAdsId)) {
+        if (AppUtils.isBlankString(GoogleInterAdsId)) {
             loadLowAd();
             return;
         }
@@ -182,7 +185,7 @@ public class AdsCustomStaticSplash implements LifecycleObserver, Application.Act
 
         PrefsManager prefs = PrefsManager.getInstance(applicationContext);
         String GoogleInterAdsId = prefs.getString("google_splash_inter_id_low");
-        if (AppUtils.isEmpty(GoogleInterAdsId)) {
+        if (AppUtils.isBlankString(GoogleInterAdsId)) {
             loadAppLovinAd();
             return;
         }
@@ -214,7 +217,7 @@ public class AdsCustomStaticSplash implements LifecycleObserver, Application.Act
         PrefsManager prefs = PrefsManager.getInstance(applicationContext);
         String appLovinInterAdsId = prefs.getString("applovin_interstitial_id");
         // No AppLovin id means the waterfall is exhausted, so the splash moves on.
-        if (AppUtils.isEmpty(appLovinInterAdsId)) {
+        if (AppUtils.isBlankString(appLovinInterAdsId)) {
             finishSplash();
             return;
         }
@@ -236,7 +239,7 @@ public class AdsCustomStaticSplash implements LifecycleObserver, Application.Act
                 Log.i("AppLovin", "AppLovin ads: onAdLoad");
                 LockScreenSetupApplication app = LockScreenSetupApplication.instance;
                 if (AdsCustomStaticSplash.this.callback != null) {
-                    ((SplashScreen$AdListener) AdsCustomStaticSplash.this.callback).onAdReady();
+                    AdsCustomStaticSplash.this.callback.onAdLoaded();
                 }
             }
             @Override

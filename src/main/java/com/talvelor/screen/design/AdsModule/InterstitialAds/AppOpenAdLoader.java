@@ -38,8 +38,7 @@ public final class AppOpenAdLoader extends AppOpenAd.AppOpenAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
-        AppOpenAd appOpenAd = (AppOpenAd) obj;
+    public final void onAdLoaded(AppOpenAd appOpenAd) {
         super.onAdLoaded(appOpenAd);
         AdsCustomStaticSplash adsCustomStaticSplash = this.splash;
         // The ad is stored on the splash before showAd() is called, so the splash holds it when

@@ -8,7 +8,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.talvelor.screen.design.analog.digital.clock.LockScreenSetupApplication;
-import com.talvelor.screen.design.analog.digital.clock.UI.SplashScreen$AdListener;
 
 /**
  * Load callback for the high-floor interstitial; success stores the ad and notifies the splash
@@ -33,7 +32,7 @@ public final class HighFloorLoadCallback extends InterstitialAdLoadCallback {
 
         // No callback means the splash already finished, so the ad is only kept.
         if (splash.callback != null) {
-            ((SplashScreen$AdListener) splash.callback).onAdReady();
+            splash.callback.onAdLoaded();
         }
     }
 

@@ -51,6 +51,8 @@ public class LockScreenSetupApplication extends Application {
 
     public static final int INITIAL_VALUE = 1;
 
+    public static int currentWallpaperSetType;
+
     // Loads the next ad unit until enough ads are loaded or attempted, then notifies the listeners.
     public static void notifyAdsLoaded(LockScreenSetupApplication lockScreenSetupApplication, int i) {
         // loadedAdCount counts failures as well as successes, so the chain stops after that many
@@ -201,6 +203,7 @@ public class LockScreenSetupApplication extends Application {
     public final void onCreate() {
         super.onCreate();
         this.adManager = new NetworkMonitor(this);
+        this.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         // instance is set after NetworkMonitor is built, so static helpers run during that
         // construction see the earlier value, which is null on first start.
         instance = this;

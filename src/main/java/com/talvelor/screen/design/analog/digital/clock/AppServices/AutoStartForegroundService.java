@@ -17,7 +17,7 @@ import android.widget.RemoteViews;
 import com.funky.silly.smiles.live.wallpapers.dreamapps.R;
 import com.talvelor.screen.design.analog.digital.clock.UI.SplashScreen;
 
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Foreground service that keeps a low-importance notification which opens SplashScreen. The boot
@@ -58,13 +58,13 @@ public class AutoStartForegroundService extends Service {
                 notificationChannel.setLightColor(Color.RED);
                 notificationChannel.enableVibration(false);
                 notificationManager.createNotificationChannel(notificationChannel);
-                NotificationBuilder builder = new NotificationBuilder(this, CHANNEL_ID);
-                builder.notification.icon = R.drawable.ic_launcher_square;
-                builder.color = AutoStartForegroundService.this.getApplicationContext().getResources().getColor(R.color.bg_color);
-                builder.setFlag(16, false);
-                builder.setFlag(2, true);
-                builder.contentIntent = activity;
-                builder.notification.contentView = remoteViews;
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
+                builder.setSmallIcon(R.drawable.ic_launcher_square);
+                builder.setColor(AutoStartForegroundService.this.getApplicationContext().getResources().getColor(R.color.bg_color));
+                builder.setAutoCancel(false);
+                builder.setOngoing(true);
+                builder.setContentIntent(activity);
+                builder.setContent(remoteViews);
                 // Every branch uses id 555, so the call from onStartCommand replaces the
                 // notification posted from onCreate instead of adding another.
                 startForeground(555, builder.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE);
@@ -76,23 +76,23 @@ public class AutoStartForegroundService extends Service {
                 notificationChannel.setLightColor(Color.RED);
                 notificationChannel.enableVibration(false);
                 notificationManager.createNotificationChannel(notificationChannel);
-                NotificationBuilder builder = new NotificationBuilder(this, CHANNEL_ID);
-                builder.notification.icon = R.drawable.ic_launcher_square;
-                builder.color = AutoStartForegroundService.this.getApplicationContext().getResources().getColor(R.color.bg_color);
-                builder.setFlag(16, false);
-                builder.setFlag(2, true);
-                builder.contentIntent = activity;
-                builder.notification.contentView = remoteViews;
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
+                builder.setSmallIcon(R.drawable.ic_launcher_square);
+                builder.setColor(AutoStartForegroundService.this.getApplicationContext().getResources().getColor(R.color.bg_color));
+                builder.setAutoCancel(false);
+                builder.setOngoing(true);
+                builder.setContentIntent(activity);
+                builder.setContent(remoteViews);
                 startForeground(555, builder.build());
             } else {
                 // Below API 26 there are no notification channels, so no channel id is given.
-                NotificationBuilder builder = new NotificationBuilder(this, null);
-                builder.notification.icon = R.drawable.ic_launcher_square;
-                builder.color = AutoStartForegroundService.this.getApplicationContext().getResources().getColor(R.color.bg_color);
-                builder.setFlag(16, false);
-                builder.setFlag(2, true);
-                builder.contentIntent = activity;
-                builder.notification.contentView = remoteViews;
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(this, (String) null);
+                builder.setSmallIcon(R.drawable.ic_launcher_square);
+                builder.setColor(AutoStartForegroundService.this.getApplicationContext().getResources().getColor(R.color.bg_color));
+                builder.setAutoCancel(false);
+                builder.setOngoing(true);
+                builder.setContentIntent(activity);
+                builder.setContent(remoteViews);
                 startForeground(555, builder.build());
             }
         } catch (Exception e) {

@@ -25,8 +25,7 @@ import ui.AppUtils;
 
 import payload.PayloadParser;
 
-import compat.BigTextStyle;
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Receives push messages and posts each one as a single notification that opens SplashScreen.
@@ -72,7 +71,7 @@ public class FirebaseMessageService extends FirebaseMessagingService {
 
 
                 NotificationManager mNotifyManager = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
-                NotificationBuilder mBuilder = new NotificationBuilder(context, null);
+                NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, (String) null);
 
                 String channelId = context.getResources().getString(R.string.default_notification_channel_id);
 
@@ -80,14 +79,10 @@ public class FirebaseMessageService extends FirebaseMessagingService {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     int importance = NotificationManager.IMPORTANCE_HIGH;
                     NotificationChannel mChannel = new NotificationChannel(channelId, context.getResources().getString(R.string.app_name), importance);
-                    mBuilder = new NotificationBuilder(context, channelId);
+                    mBuilder = new NotificationCompat.Builder(context, channelId);
                     mChannel.setDescription(context.getResources().getString(R.string.app_name));
                     mNotifyManager.createNotificationChannel(mChannel);
                 }
-                // Taken after the builder may have been replaced, so the fields set below land on
-                // the builder that is actually built.
-                Notification mNotification = mBuilder.notification;
-
                 Intent resultIntent = new Intent(context, SplashScreen.class);
                 resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
@@ -114,20 +109,20 @@ public class FirebaseMessageService extends FirebaseMessagingService {
                 // notification icon
                 int iconResIds = R.mipmap.ic_launcher;
 
-                mBuilder.color = 0x454544;
-                mNotification.icon = iconResIds;
+                mBuilder.setColor(0x454544);
+                mBuilder.setSmallIcon(iconResIds);
 
                 mBuilder.setLargeIcon(remote_picture);
-                mNotification.icon = iconResIds;
-                mBuilder.contentTitle = NotificationBuilder.formatText(title);
-                mBuilder.contentText = NotificationBuilder.formatText(body);
-                mBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-                mNotification.defaults = Notification.DEFAULT_VIBRATE;
+                mBuilder.setSmallIcon(iconResIds);
+                mBuilder.setContentTitle(title);
+                mBuilder.setContentText(body);
+                mBuilder.setAutoCancel(true);
+                mBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
                 mBuilder.setSound(alarmSound);
 
-                mBuilder.contentIntent = resultPendingIntent;
-                BigTextStyle bigStyle = new BigTextStyle();
-                bigStyle.bigText = NotificationBuilder.formatText(body);
+                mBuilder.setContentIntent(resultPendingIntent);
+                NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
+                bigStyle.bigText(body);
                 mBuilder.setStyle(bigStyle);
 
 

@@ -2,7 +2,7 @@ package com.talvelor.screen.design.analog.digital.clock.PkgModel;
 
 import java.io.Serializable;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 import ui.AppUtils;
 
@@ -12,16 +12,16 @@ import ui.AppUtils;
  */
 public class LiveWallpaperPkg implements Serializable {
 
-    @ApiField("cover_img")
+    @SerializedName("cover_img")
     private String cover_img;
 
-    @ApiField("full_img")
+    @SerializedName("full_img")
     private String full_img;
 
-    @ApiField("folder_name")
+    @SerializedName("folder_name")
     private String folder_name;
 
-    @ApiField("live_path")
+    @SerializedName("live_path")
     public String live_path;
 
     public int adsType;

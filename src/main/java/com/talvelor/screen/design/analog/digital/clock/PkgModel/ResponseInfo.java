@@ -3,7 +3,7 @@ package com.talvelor.screen.design.analog.digital.clock.PkgModel;
 import java.io.Serializable;
 import java.util.List;
 
-import json.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * API response wrapper. Either field stays null when the response omits it, so callers must check
@@ -11,10 +11,10 @@ import json.ApiField;
  */
 public class ResponseInfo implements Serializable {
 
-    @ApiField("result")
+    @SerializedName("result")
     private Boolean result;
 
-    @ApiField("list")
+    @SerializedName("list")
     private List<LiveWallpaperPkg> list_liveWallpaper = null;
 
 

@@ -12,20 +12,20 @@ import android.util.Log;
 import com.funky.silly.smiles.live.wallpapers.dreamapps.R;
 import com.talvelor.screen.design.analog.digital.clock.LockScreenSetupApplication;
 
-import base.BaseActivity;
-import callbacks.RefreshWallpaperRunnable;
-import callbacks.ReviewRequestListener;
+import androidx.appcompat.app.AppCompatActivity;
+import app.shared.ReviewFlowListener;
+import app.shared.ServiceStartRunnable;
 import prefs.PrefsManager;
-import review.PlayReviewClient;
-import review.ReviewManagerWrapper;
-import utils.AppUtils;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import ui.AppUtils;
 
 /**
  * Holds the state shared by wallpaper screens in static flags, so it survives activity recreation
  * within the process: a pending wallpaper change, a rating prompt already shown this session, and
  * a home-screen refresh that is due.
  */
-public class BaseWallpaperActivity extends BaseActivity {
+public class BaseWallpaperActivity extends AppCompatActivity {
     public static boolean wallpaperChangePending = false;
     public static boolean ratingPromptShown = false;
     // to check if need to refresh wallpaper
@@ -52,7 +52,7 @@ public class BaseWallpaperActivity extends BaseActivity {
             rateDialogBuilder.feedbackFormHint = "Tell us where we can improve";
             rateDialogBuilder.submitText = "Submit";
             rateDialogBuilder.cancelText = getResources().getString(R.string.Cancel);
-            rateDialogBuilder.playstoreUrl = "https://play.google.com/store/apps/details?id=" + getPackageName();
+            rateDialogBuilder.playStoreUrl = "https://play.google.com/store/apps/details?id=" + getPackageName();
             rateDialogBuilder.feedbackListener = new AlreadyRatedListener(prefs);
             rateDialogBuilder.ratingThresholdListener = new RateDialog.RateDialogBuilder.RatingThresholdListener() {
                 @Override
@@ -68,8 +68,8 @@ public class BaseWallpaperActivity extends BaseActivity {
                             // The application context is preferred, with this activity used when
                             // it is null.
                             Context context = applicationContext == null ? activity : applicationContext;
-                            ReviewManagerWrapper reviewManager = new ReviewManagerWrapper(new PlayReviewClient(context));
-                            reviewManager.requestReview().addOnCompleteListener(new ReviewRequestListener(activity, reviewManager, prefsManager));
+                            ReviewManager reviewManager = ReviewManagerFactory.create(context);
+                            reviewManager.requestReviewFlow().addOnCompleteListener(new ReviewFlowListener(activity, reviewManager, prefsManager));
                         }
                     } catch (Exception | Error ignored) {
                     }
@@ -99,13 +99,13 @@ public class BaseWallpaperActivity extends BaseActivity {
                 String showInAppReview = PrefsManager.getInstance(this).getString("show_in_app_review");
                 // Set before either path runs, so a thrown exception still counts as shown.
                 ratingPromptShown = true;
-                if (!AppUtils.isNullOrEmpty(showInAppReview) && showInAppReview.equals("1")) {
+                if (!AppUtils.isBlankString(showInAppReview) && showInAppReview.equals("1")) {
                     if (!isFinishing()) {
                         PrefsManager prefsManager = PrefsManager.getInstance(this);
                         Context applicationContext = getApplicationContext();
                         Context context = applicationContext == null ? this : applicationContext;
-                        ReviewManagerWrapper reviewManager = new ReviewManagerWrapper(new PlayReviewClient(context));
-                        reviewManager.requestReview().addOnCompleteListener(new ReviewRequestListener(this, reviewManager, prefsManager));
+                        ReviewManager reviewManager = ReviewManagerFactory.create(context);
+                        reviewManager.requestReviewFlow().addOnCompleteListener(new ReviewFlowListener(this, reviewManager, prefsManager));
                     }
 
                 } else {
@@ -199,7 +199,7 @@ public class BaseWallpaperActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         Log.i("onActivityResult", "requestCode: OnResume");
-        Handler handler = LockScreenSetupApplication.handler;
+        Handler handler = LockScreenSetupApplication.mainHandler;
         if (handler != null) {
             // The flag is cleared even when no home screen exists, so a refresh is not retried
             // later.
@@ -209,7 +209,7 @@ public class BaseWallpaperActivity extends BaseActivity {
                 if (homeScreen != null && !homeScreen.isFinishing()) {
                     // Runs 500 ms after resume and only while HomeScreen.instance is alive and not
                     // finishing.
-                    handler.postDelayed(new RefreshWallpaperRunnable(), 500);
+                    handler.postDelayed(new ServiceStartRunnable(), 500);
                 }
             }
         }

@@ -37,7 +37,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import adapters.HomePagerAdapter;
 import adcontrol.AdFrequencyManager;
 import callbacks.WallpaperLoadCallback;
 import exitdialog.ExitAdListener;
@@ -49,15 +48,16 @@ import exitdialog.ExitYesClickListener;
 import fragments.AiWallpaperFragment;
 import fragments.FaceWallpaperFragment;
 import fragments.HomeFragment;
+import app.language.HomePagerAdapter;
+import app.shared.AdsBaseActivity;
+import app.shared.HomeDelayedTabSelect;
+import app.shared.HomeResponseListener;
+import app.shared.MenuClickListener;
+import app.shared.ReviewCompleteListener;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import prefs.PrefsManager;
-import review.PlayReviewClient;
-import review.ReviewManagerWrapper;
-import screens.AdsBaseActivity;
-import screens.HomeDelayedTabSelect;
-import screens.HomeResponseListener;
-import screens.MenuClickListener;
-import screens.ReviewCompleteListener;
-import utils.AppUtils;
+import ui.AppUtils;
 
 /**
  * Main screen with three wallpaper tabs (home, face, AI). Each feed is fetched in turn, home then
@@ -100,15 +100,13 @@ public class HomeScreen extends AdsBaseActivity {
     @Override
     public final void onBackPressed() {
         // If the start drawer is open, back closes it first.
-        View drawerView = drawerLayout.d(GravityCompat.START);
-        if (drawerView != null ? DrawerLayout.j(drawerView) : false) {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             closeDrawer();
         } else {
             // On the first tab with the drawer closed, back opens the exit sheet. On any other tab
             // it jumps to tab 0.
             if (viewPager.getCurrentItem() == 0) {
-                View startDrawer = drawerLayout.d(GravityCompat.START);
-                if (startDrawer != null ? !DrawerLayout.j(startDrawer) : true) {
+                if (!drawerLayout.isDrawerOpen(GravityCompat.START)) {
                     Activity activity = activityRef.get();
                     ExitDialog exitDialog = new ExitDialog(activity, new AppUtils.ExitCallback() {
                     });
@@ -120,7 +118,7 @@ public class HomeScreen extends AdsBaseActivity {
                     // The exit sheet loads a native ad only when an ad unit id is stored and ads
                     // are enabled. Otherwise the ad area is collapsed.
                     String adUnitId = PrefsManager.getInstance(activity).getString("adx_exit_native");
-                    if (!AppUtils.isNullOrEmpty(adUnitId) && LockScreenSetupApplication.isAdsEnabled()) {
+                    if (!AppUtils.isBlankString(adUnitId) && LockScreenSetupApplication.isAdsEnabled()) {
                         AdLoader.Builder builder = new AdLoader.Builder(activity, adUnitId);
                         builder.forNativeAd(new ExitNativeAdLoadedListener(exitDialog, templateView, shimmerView));
                         VideoOptions options = new VideoOptions.Builder().setStartMuted(true).build();
@@ -147,8 +145,7 @@ public class HomeScreen extends AdsBaseActivity {
             }
             // Jumps straight to page 0 without a smooth scroll. Tabs are then rebound so the
             // selected tab matches.
-            viewPager.v = false;
-            viewPager.u(0, 0, true, false);
+            viewPager.setCurrentItem(0, false);
             tabLayout.setupWithViewPager(viewPager);
         }
     }
@@ -185,32 +182,27 @@ public class HomeScreen extends AdsBaseActivity {
         }
         ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public final void a(float f, int i) {
+            public final void onPageScrolled(int i, float f, int i2) {
             }
 
             @Override
-            public final void b(int i) {
+            public final void onPageScrollStateChanged(int i) {
             }
 
             // Each page selection re-sets the current item with no smooth scroll.
             @Override
-            public final void c(int i) {
+            public final void onPageSelected(int i) {
                 ViewPager viewPager = HomeScreen.this.viewPager;
-                viewPager.v = false;
-                viewPager.u(i, 0, false, false);
+                viewPager.setCurrentItem(i, false);
             }
         };
-        // The listener is added straight to the pager's own listener list
-        if (viewPager.R == null) {
-            viewPager.R = new ArrayList<>();
-        }
-        viewPager.R.add(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         ViewPager viewPager2 = viewPager;
         if (!isFinishing()) {
             try {
                 // After a restore, the fragment manager already holds fragments. They are reused
                 // so that two copies are not made.
-                List<Fragment> fragments = j().d();
+                List<Fragment> fragments = getSupportFragmentManager().getFragments();
                 if (fragments != null) {
                     for (int i = 0; i < fragments.size(); i++) {
                         if (fragments.get(i) instanceof HomeFragment) {
@@ -226,7 +218,7 @@ public class HomeScreen extends AdsBaseActivity {
                 }
             } catch (Exception unused) {
             }
-            HomePagerAdapter homePagerAdapter = new HomePagerAdapter(j());
+            HomePagerAdapter homePagerAdapter = new HomePagerAdapter(getSupportFragmentManager());
             // Any fragment not found above is created fresh. The order in which they are added
             // below fixes the tab order: home, face, AI.
             if (homeFragment == null) {
@@ -239,25 +231,25 @@ public class HomeScreen extends AdsBaseActivity {
                 aiFragment = new AiWallpaperFragment();
             }
             TabLayout tabLayout2 = tabLayout;
-            TabLayout.Tab tab = tabLayout2.g();
-            tab.a(getString(R.string.tab_txt_home));
-            tabLayout2.a(tab, tabLayout2.a.isEmpty());
+            TabLayout.Tab tab = tabLayout2.newTab();
+            tab.setText(getString(R.string.tab_txt_home));
+            tabLayout2.addTab(tab);
             HomeFragment homeFragment2 = homeFragment;
             String string = getString(R.string.tab_txt_home);
             homePagerAdapter.fragmentList.add(homeFragment2);
             homePagerAdapter.titleList.add(string);
             TabLayout tabLayout3 = tabLayout;
-            TabLayout.Tab tab2 = tabLayout3.g();
-            tab2.a(getString(R.string.tab_txt_face_wallpaper));
-            tabLayout3.a(tab2, tabLayout3.a.isEmpty());
+            TabLayout.Tab tab2 = tabLayout3.newTab();
+            tab2.setText(getString(R.string.tab_txt_face_wallpaper));
+            tabLayout3.addTab(tab2);
             FaceWallpaperFragment faceWallpaperFragment = faceFragment;
             String string2 = getString(R.string.tab_txt_face_wallpaper);
             homePagerAdapter.fragmentList.add(faceWallpaperFragment);
             homePagerAdapter.titleList.add(string2);
             TabLayout tabLayout4 = tabLayout;
-            TabLayout.Tab tab3 = tabLayout4.g();
-            tab3.a(getString(R.string.tab_txt_ai_wallpaper));
-            tabLayout4.a(tab3, tabLayout4.a.isEmpty());
+            TabLayout.Tab tab3 = tabLayout4.newTab();
+            tab3.setText(getString(R.string.tab_txt_ai_wallpaper));
+            tabLayout4.addTab(tab3);
             AiWallpaperFragment aiWallpaperFragment = aiFragment;
             String string3 = getString(R.string.tab_txt_ai_wallpaper);
             homePagerAdapter.fragmentList.add(aiWallpaperFragment);
@@ -277,7 +269,7 @@ public class HomeScreen extends AdsBaseActivity {
         }
 
         // The drawer's header view is the first child of the navigation view's inner container.
-        View headerView = navigationView.g.b.getChildAt(0);
+        View headerView = navigationView.getHeaderView(0);
         invalidateOptionsMenu();
         menuButton.findViewById(R.id.imv_menu).setOnClickListener(
                 new MenuClickListener(this));
@@ -341,7 +333,7 @@ public class HomeScreen extends AdsBaseActivity {
         }
         // The chain starts here: home, then loadFaceWallpapers, then loadAiWallpapers, then
         // loadWallpapersInBackground. A cached home response skips the first fetch.
-        if (AppUtils.isNullOrEmpty(this.homeResponse)) {
+        if (AppUtils.isBlankString(this.homeResponse)) {
             this.progressBar.setVisibility(View.VISIBLE);
             LockScreenSetupApplication lockScreenSetupApplication = LockScreenSetupApplication.instance;
 
@@ -349,10 +341,10 @@ public class HomeScreen extends AdsBaseActivity {
             String configuredUrl;
             // A configured URL is used only when it is non-empty and contains "http". Otherwise
             // the built-in endpoint is kept.
-            if (!(lockScreenSetupApplication == null || AppUtils.isNullOrEmpty(configuredUrl = PrefsManager.getInstance(lockScreenSetupApplication).getString("url_home_page")) || !configuredUrl.contains("http"))) {
+            if (!(lockScreenSetupApplication == null || AppUtils.isBlankString(configuredUrl = PrefsManager.getInstance(lockScreenSetupApplication).getString("url_home_page")) || !configuredUrl.contains("http"))) {
                 str = configuredUrl;
             }
-            AppUtils.fetchResponse(this, str, new HomeResponseListener(this, prefs));
+            AppUtils.callApi(this, str, new HomeResponseListener(this, prefs));
         } else {
             loadFaceWallpapers();
         }
@@ -361,7 +353,7 @@ public class HomeScreen extends AdsBaseActivity {
             String openAdsInner = PrefsManager.getInstance(lockScreenSetupApplication2).getString("open_ads_inner_enable");
             // The inner app-open ad is loaded only when the flag is exactly "1" and ads are
             // enabled. The manager is created lazily and only once.
-            if (!AppUtils.isNullOrEmpty(openAdsInner) && LockScreenSetupApplication.isAdsEnabled() && openAdsInner.equals("1")) {
+            if (!AppUtils.isBlankString(openAdsInner) && LockScreenSetupApplication.isAdsEnabled() && openAdsInner.equals("1")) {
                 LockScreenSetupApplication application = LockScreenSetupApplication.instance;
                 if (application.appOpenManager == null) {
                     application.appOpenManager = new AppOpenManager(application);
@@ -396,23 +388,23 @@ public class HomeScreen extends AdsBaseActivity {
                         String string = PrefsManager.getInstance(homeScreen2).getString("show_in_app_review");
                         // A flag of "1" uses the Play in-app review flow. Any other value shows
                         // the custom rating dialog.
-                        if (!AppUtils.isNullOrEmpty(string) && string.equals("1")) {
+                        if (!AppUtils.isBlankString(string) && string.equals("1")) {
                             PrefsManager reviewPrefs = PrefsManager.getInstance(homeScreen2);
                             Context applicationContext = homeScreen2.getApplicationContext();
                             // Falls back to the activity when there is no application context.
                             Context context = applicationContext == null ? homeScreen2 : applicationContext;
-                            ReviewManagerWrapper rm = new ReviewManagerWrapper(new PlayReviewClient(context));
+                            ReviewManager rm = ReviewManagerFactory.create(context);
                             rm.requestReviewFlow().addOnCompleteListener(new ReviewCompleteListener(homeScreen2, rm, reviewPrefs));
                             return;
                         }
                         PrefsManager ratePrefs = PrefsManager.getInstance(homeScreen2);
-                        RateDialog.Builder rateDialogBuilder = new RateDialog.Builder(homeScreen2);
-                        rateDialogBuilder.session = 1;
-                        rateDialogBuilder.threshold = 4.0f;
+                        RateDialog.RateDialogBuilder rateDialogBuilder = new RateDialog.RateDialogBuilder(homeScreen2);
+                        rateDialogBuilder.minSessions = 1;
+                        rateDialogBuilder.ratingThreshold = 4.0f;
                         rateDialogBuilder.backgroundColor = R.color.bg_color;
                         rateDialogBuilder.negativeText = "Maybe Later";
-                        rateDialogBuilder.feedbackTitle = "Submit Feedback";
-                        rateDialogBuilder.feedbackHint = "Tell us where we can improve";
+                        rateDialogBuilder.feedbackFormTitle = "Submit Feedback";
+                        rateDialogBuilder.feedbackFormHint = "Tell us where we can improve";
                         rateDialogBuilder.submitText = "Submit";
                         rateDialogBuilder.cancelText = "Cancel";
                         rateDialogBuilder.playStoreUrl = "https://play.google.com/store/apps/details?id=" + homeScreen2.getPackageName();
@@ -429,14 +421,9 @@ public class HomeScreen extends AdsBaseActivity {
     public final void closeDrawer() {
         try {
             DrawerLayout drawerLayout2 = drawerLayout;
-            View drawerView = drawerLayout2.d(GravityCompat.START);
-            if (drawerView != null) {
-                drawerLayout2.b(drawerView);
-            } else {
-                // Reached only when no start drawer exists. The exception is caught and logged
-                // just below, so the caller is never affected.
-                throw new IllegalArgumentException(new StringBuilder("No drawer view found with gravity ").append("LEFT").toString());
-            }
+            // Throws when no start drawer exists. The exception is caught and logged just below,
+            // so the caller is never affected.
+            drawerLayout2.closeDrawer(GravityCompat.START);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -449,18 +436,18 @@ public class HomeScreen extends AdsBaseActivity {
         if (savedState != null) {
             this.faceResponse = prefs.getString("face_wallpaper_response");
         }
-        if (AppUtils.isNullOrEmpty(this.faceResponse)) {
+        if (AppUtils.isBlankString(this.faceResponse)) {
             this.progressBar.setVisibility(View.VISIBLE);
             LockScreenSetupApplication lockScreenSetupApplication = LockScreenSetupApplication.instance;
 
             String str = "https://wallpaper-api.example/APIs/get_static_wallpaper.php";
             String configuredUrl;
-            if (!(lockScreenSetupApplication == null || AppUtils.isNullOrEmpty(configuredUrl = PrefsManager.getInstance(lockScreenSetupApplication).getString("url_static_wallpaper")) || !configuredUrl.contains("http"))) {
+            if (!(lockScreenSetupApplication == null || AppUtils.isBlankString(configuredUrl = PrefsManager.getInstance(lockScreenSetupApplication).getString("url_static_wallpaper")) || !configuredUrl.contains("http"))) {
                 str = configuredUrl;
             }
-            AppUtils.fetchResponse(this, str, new WallpaperLoadCallback() {
+            AppUtils.callApi(this, str, new WallpaperLoadCallback() {
                 @Override
-                public final void onResponseReceived(String str) {
+                public final void onSuccess(String str) {
                     // Results that arrive after the activity starts finishing are dropped, and the
                     // chain stops there.
                     if (!isFinishing()) {
@@ -470,13 +457,13 @@ public class HomeScreen extends AdsBaseActivity {
                 }
 
                 @Override
-                public final void onResponseFailed() {
+                public final void onFailure() {
                     HomeScreen homeScreen = HomeScreen.this;
                     if (!homeScreen.isFinishing()) {
                         // On a network failure, the last cached response is used. With no cache,
                         // the screen shows an error and closes.
                         String string = prefs.getString("face_wallpaper_response");
-                        if (!AppUtils.isNullOrEmpty(string)) {
+                        if (!AppUtils.isBlankString(string)) {
                             homeScreen.faceResponse = string;
                             homeScreen.loadAiWallpapers();
                             return;
@@ -497,18 +484,18 @@ public class HomeScreen extends AdsBaseActivity {
             this.aiResponse = prefs.getString("ai_wallpaper_response");
         }
         // Same pattern as the face feed. This is the last network step before parsing.
-        if (AppUtils.isNullOrEmpty(this.aiResponse)) {
+        if (AppUtils.isBlankString(this.aiResponse)) {
             this.progressBar.setVisibility(View.VISIBLE);
             LockScreenSetupApplication lockScreenSetupApplication = LockScreenSetupApplication.instance;
 
             String str = "https://wallpaper-api.example/APIs/get_ai_wallpaper.php";
             String configuredUrl;
-            if (!(lockScreenSetupApplication == null || AppUtils.isNullOrEmpty(configuredUrl = PrefsManager.getInstance(lockScreenSetupApplication).getString("url_ai_wallpaper")) || !configuredUrl.contains("http"))) {
+            if (!(lockScreenSetupApplication == null || AppUtils.isBlankString(configuredUrl = PrefsManager.getInstance(lockScreenSetupApplication).getString("url_ai_wallpaper")) || !configuredUrl.contains("http"))) {
                 str = configuredUrl;
             }
-            AppUtils.fetchResponse(this, str, new WallpaperLoadCallback() {
+            AppUtils.callApi(this, str, new WallpaperLoadCallback() {
                 @Override
-                public final void onResponseReceived(String str) {
+                public final void onSuccess(String str) {
                     if (!isFinishing()) {
                         aiResponse = str;
                         loadWallpapersInBackground();
@@ -516,11 +503,11 @@ public class HomeScreen extends AdsBaseActivity {
                 }
 
                 @Override
-                public final void onResponseFailed() {
+                public final void onFailure() {
                     HomeScreen homeScreen = HomeScreen.this;
                     if (!homeScreen.isFinishing()) {
                         String string = prefs.getString("ai_wallpaper_response");
-                        if (!AppUtils.isNullOrEmpty(string)) {
+                        if (!AppUtils.isBlankString(string)) {
                             homeScreen.aiResponse = string;
                             homeScreen.loadWallpapersInBackground();
                             return;

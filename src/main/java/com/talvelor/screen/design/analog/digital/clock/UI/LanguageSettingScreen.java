@@ -22,19 +22,19 @@ import com.talvelor.screen.design.analog.digital.clock.PkgModel.Language;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import adapters.LanguageAdapter;
-import base.BaseActivity;
-import listeners.BannerAdListener2;
-import listeners.DoneClickListener;
-import listeners.LanguageSelectListener;
+import androidx.appcompat.app.AppCompatActivity;
+import app.language.LanguageAdapter;
+import app.shared.BannerAdListener2;
+import app.shared.DoneClickListener;
+import app.shared.LanguageSelectListener;
 import prefs.PrefsManager;
-import utils.AppUtils;
+import ui.AppUtils;
 
 /**
  * Lists the selectable app languages, marks the saved one, and optionally shows a medium-rectangle
  * banner ad below the list.
  */
-public class LanguageSettingScreen extends BaseActivity {
+public class LanguageSettingScreen extends AppCompatActivity {
     public AdView bannerAdView;
     public FrameLayout adContainer;
     public LinearLayout rectBannerLayout;
@@ -51,7 +51,7 @@ public class LanguageSettingScreen extends BaseActivity {
         String lang = PrefsManager.getInstance(this).getString("lang_code");
         // An empty or missing saved code falls back to "en". isCurrentLanguage and langCode use
         // the same fallback, so on first run English is the one marked entry.
-        if (AppUtils.isEmpty(lang)) lang = "en";
+        if (AppUtils.isBlankString(lang)) lang = "en";
         Locale locale = new Locale(lang);
         Resources res = getResources();
         DisplayMetrics dm = res.getDisplayMetrics();
@@ -80,12 +80,12 @@ public class LanguageSettingScreen extends BaseActivity {
         PrefsManager.getInstance(this);
         languageAdapter = new LanguageAdapter(this, languageList, new LanguageSelectListener(this));
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(languageAdapter);
         PrefsManager prefsManager = PrefsManager.getInstance(this);
         langCode = prefsManager.getString("lang_code");
-        if (AppUtils.isEmpty(langCode)) langCode = "en";
+        if (AppUtils.isBlankString(langCode)) langCode = "en";
         // This copy keeps the language the screen opened with, separate from langCode.
         originalLangCode = langCode;
         findViewById(R.id.imgDone).setOnClickListener(new DoneClickListener(this, prefsManager));
@@ -104,11 +104,11 @@ public class LanguageSettingScreen extends BaseActivity {
             adContainer = findViewById(R.id.AdContainer);
             // When ads are not allowed or no unit id is saved, the ad area is hidden instead of
             // holding an empty slot.
-            if (!LockScreenSetupApplication.canShowAds()) {
+            if (!LockScreenSetupApplication.isAdsEnabled()) {
                 findViewById(R.id.rlNativeAdsRect).setVisibility(View.GONE);
             } else {
                 String bannerId = PrefsManager.getInstance(this).getString("rect_banner_ad_id");
-                if (AppUtils.isEmpty(bannerId)) {
+                if (AppUtils.isBlankString(bannerId)) {
                     findViewById(R.id.rlNativeAdsRect).setVisibility(View.GONE);
                 } else {
                     bannerAdView = new AdView(this);
@@ -132,7 +132,7 @@ public class LanguageSettingScreen extends BaseActivity {
     public final boolean isCurrentLanguage(final String lang) {
         PrefsManager prefsManager = PrefsManager.getInstance(this);
         String currentLang = prefsManager.getString("lang_code");
-        if (AppUtils.isEmpty(currentLang)) currentLang = "en";
+        if (AppUtils.isBlankString(currentLang)) currentLang = "en";
         if (currentLang.equalsIgnoreCase(lang)) return true;
         return false;
     }

@@ -20,9 +20,9 @@ import fragments.FaceWallpaperFragment;
 import fragments.HomeFragment;
 import fragments.WallpaperListUpdater;
 import prefs.PrefsManager;
-import screens.AdsBaseActivity;
-import screens.BannerAdListener;
-import utils.AppUtils;
+import app.shared.AdsBaseActivity;
+import app.shared.BannerAdListener;
+import ui.AppUtils;
 
 /**
  * Runs on the UI thread after ResponseLoader finishes. It hides the progress bar, sets up the
@@ -45,7 +45,7 @@ public final class ResponseUiUpdater implements Runnable {
                 RelativeLayout relativeLayout = (RelativeLayout) homeScreen.findViewById(R.id.rlBannerAds);
                 if (relativeLayout != null) {
                     if (!LockScreenSetupApplication.isAdsEnabled()) {
-                        homeScreen.hideBannerAds(relativeLayout);
+                        homeScreen.hideShimmer(relativeLayout);
                     } else {
                         LinearLayout linearLayout2 = (LinearLayout) homeScreen.findViewById(R.id.AdContainer1);
                         RelativeLayout relativeLayout2 = (RelativeLayout) homeScreen.findViewById(R.id.rlBannerAds);
@@ -54,29 +54,29 @@ public final class ResponseUiUpdater implements Runnable {
                         String string = prefs.getString("google_high_banner_id");
                         // The literal null makes this check always false, so the stored banner id
                         // is never replaced.
-                        if (!AppUtils.isNullOrEmpty((String) null)) {
+                        if (!AppUtils.isBlankString((String) null)) {
                             string = null;
                         }
                         // With no banner id, the base activity's fallback banner is used.
-                        if (AppUtils.isNullOrEmpty(string)) {
-                            homeScreen.loadFallbackBanner(homeScreen, linearLayout2, frameLayout, relativeLayout2);
+                        if (AppUtils.isBlankString(string)) {
+                            homeScreen.requestMediumBanner(homeScreen, linearLayout2, frameLayout, relativeLayout2);
                         } else {
                             linearLayout2.setVisibility(View.VISIBLE);
-                            homeScreen.adView = new AdView(homeScreen);
-                            homeScreen.adView.setAdUnitId(string);
+                            homeScreen.bannerView = new AdView(homeScreen);
+                            homeScreen.bannerView.setAdUnitId(string);
                             frameLayout.removeAllViews();
-                            frameLayout.addView(homeScreen.adView);
-                            AdSize adSize = AdsBaseActivity.getAdSize(homeScreen);
+                            frameLayout.addView(homeScreen.bannerView);
+                            AdSize adSize = AdsBaseActivity.createAdSize(homeScreen);
                             // The container height is set to the adaptive ad size before loading,
                             // so the layout does not jump when the ad arrives.
                             linearLayout2.getLayoutParams().height = adSize.getHeightInPixels(homeScreen);
-                            homeScreen.adView.setAdSize(adSize);
+                            homeScreen.bannerView.setAdSize(adSize);
                             Log.i("BaseAdsActivity", "Banner Ads :::: High Ad Requesting");
                             AdRequest build = new AdRequest.Builder().build();
                             adSize.getHeightInPixels(homeScreen);
                             linearLayout2.invalidate();
-                            homeScreen.adView.setAdListener(new BannerAdListener(homeScreen, relativeLayout2, frameLayout, homeScreen, linearLayout2));
-                            homeScreen.adView.loadAd(build);
+                            homeScreen.bannerView.setAdListener(new BannerAdListener(homeScreen, relativeLayout2, frameLayout, homeScreen, linearLayout2));
+                            homeScreen.bannerView.loadAd(build);
                         }
                     }
                 }

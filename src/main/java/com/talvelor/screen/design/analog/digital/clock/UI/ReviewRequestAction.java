@@ -3,9 +3,9 @@ package com.talvelor.screen.design.analog.digital.clock.UI;
 import android.content.Context;
 
 import prefs.PrefsManager;
-import helpers.ReviewCompleteListener;
-import review.PlayReviewClient;
-import review.ReviewManagerWrapper;
+import app.shared.ReviewCompleteListener;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 /**
  * Rate button handler that records the rating and starts the in-app review flow.
@@ -31,7 +31,7 @@ public final class ReviewRequestAction implements RateDialog.RateDialogBuilder.O
         Context context = applicationContext == null ? screen : applicationContext;
         // The review client gets the application context when there is one, so it does not keep
         // the activity alive.
-        ReviewManagerWrapper reviewManager = new ReviewManagerWrapper(new PlayReviewClient(context));
+        ReviewManager reviewManager = ReviewManagerFactory.create(context);
         reviewManager.requestReviewFlow().addOnCompleteListener(new ReviewCompleteListener(screen, reviewManager, prefsManager));
     }
 }

@@ -32,39 +32,39 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 import com.talvelor.screen.design.AdsModule.InterstitialAds.AdsCustomStaticSplash;
-import com.talvelor.screen.design.AdsModule.InterstitialAds.AppOpenLoadCallback;
+import com.talvelor.screen.design.AdsModule.InterstitialAds.AppOpenAdLoader;
 import com.talvelor.screen.design.analog.digital.clock.LockScreenSetupApplication;
 
-import d.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import d1.EventLogger;
 import j9.ConsentManager;
-import j9.PrefsManager;
-import m9.AppUtils;
-import m9.CancelClickListener;
-import m9.CancelListener;
-import m9.RetryClickListener;
+import prefs.PrefsManager;
+import ui.AppUtils;
+import ui.DismissClickListener;
+import ui.CancelListener;
+import ui.ActionClickListener;
 
-import j8.f_2;
-import j8.k_2;
-import j8.l_2;
-import j8.o_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue;
 
-import java.util.HashMap;
+import java.util.Map;
 import java.util.Iterator;
 
 import k9.ConsentFailureRunnable;
-import k9.FbSdkInitListener;
 import k9.NoInternetCallback;
-import k9.StartProcessRunnable;
-import k9.WindowAttributesHelper;
+
+import app.shared.CutoutHelper;
+import app.shared.FacebookInitListener;
+import app.shared.NetworkCheckRunnable;
 
 import org.json.JSONObject;
 
-public class SplashScreen extends BaseActivity {
+public class SplashScreen extends AppCompatActivity {
 
     public static boolean splashShown = false;
+    public static boolean serverResult = false;
 
     public final BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
         @Override
@@ -110,12 +110,12 @@ public class SplashScreen extends BaseActivity {
         Log.i("FBSdk", "FBSdk ::::::: FBSdk ::: Started");
         if (!AudienceNetworkAds.isInitialized(screen.getApplicationContext())) {
             AudienceNetworkAds.buildInitSettings(screen.getApplicationContext())
-                    .withInitListener(new FbSdkInitListener(screen))
+                    .withInitListener(new FacebookInitListener(screen))
                     .initialize();
         } else {
             Log.i("FBSdk", "FBSdk ::::::: FBSdk ::: Already onInitialized");
             Log.i("Timing", "Timing :::: startProcessAfterAppodealInit");
-            screen.runOnUiThread(new StartProcessRunnable(screen));
+            screen.runOnUiThread(new NetworkCheckRunnable(screen));
         }
     }
 
@@ -124,7 +124,7 @@ public class SplashScreen extends BaseActivity {
         // Cancels the pending timeout so ad initialisation does not start after the user backs
         // out.
         if (timeoutRunnable != null) {
-            LockScreenSetupApplication.handler.removeCallbacks(timeoutRunnable);
+            LockScreenSetupApplication.mainHandler.removeCallbacks(timeoutRunnable);
         }
         super.onBackPressed();
     }
@@ -136,7 +136,7 @@ public class SplashScreen extends BaseActivity {
 
         try {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
-                WindowAttributesHelper.update(getWindow().getAttributes());
+                CutoutHelper.setShortEdgeCutout(getWindow().getAttributes());
             }
         } catch (Exception exception) {
 
@@ -201,8 +201,8 @@ public class SplashScreen extends BaseActivity {
             new AlertDialog.Builder(this, android.R.style.Theme_Material_Light_Dialog_Alert)
                     .setTitle("No internet Connection").setCancelable(false)
                     .setMessage("Please turn on internet connection to continue")
-                    .setPositiveButton("RETRY", new RetryClickListener(callback))
-                    .setNegativeButton("CANCEL", new CancelClickListener(callback))
+                    .setPositiveButton("RETRY", new ActionClickListener(callback))
+                    .setNegativeButton("CANCEL", new DismissClickListener(callback))
                     .setOnCancelListener(new CancelListener(callback)).show();
         }
     }
@@ -213,34 +213,34 @@ public class SplashScreen extends BaseActivity {
         // Removing first keeps at most one pending timeout, even if this method runs more than
         // once.
         if (timeoutRunnable != null) {
-            LockScreenSetupApplication.handler.removeCallbacks(timeoutRunnable);
+            LockScreenSetupApplication.mainHandler.removeCallbacks(timeoutRunnable);
         }
         // 7000 ms fallback: if no remote-config callback reaches initGoogleAds first, the timeout
         // does.
-        LockScreenSetupApplication.handler.postDelayed(timeoutRunnable, 7000L);
+        LockScreenSetupApplication.mainHandler.postDelayed(timeoutRunnable, 7000L);
 
         try {
             PrefsManager prefsManager = PrefsManager.getInstance(SplashScreen.this);
             // True when no "splash_response" is cached. Every FirebaseData analytics event below
             // is sent only in that case.
-            noSavedResponse = AppUtils.isEmpty(prefsManager.getString("splash_response"));
+            noSavedResponse = AppUtils.isBlankString(prefsManager.getString("splash_response"));
         } catch (Exception exception) {
         }
 
         try {
-            f_2 mFirebaseRemoteConfig = u6.e_2.c().b(o_2.class).b();
-            Tasks.call(mFirebaseRemoteConfig.b, new y7.c_2(mFirebaseRemoteConfig, 1));
-            k_2.a_2 settingsBuilder = new k_2.a_2();
-            settingsBuilder.a = 5000L;
-            settingsBuilder.b = 3600L;
-            k_2 configSettings = new k_2(settingsBuilder);
-            Tasks.call(mFirebaseRemoteConfig.b, new j8.d_2(mFirebaseRemoteConfig, configSettings));
+            FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+            mFirebaseRemoteConfig.activate();
+            FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+            settingsBuilder.setFetchTimeoutInSeconds(5000L);
+            settingsBuilder.setMinimumFetchIntervalInSeconds(3600L);
+            FirebaseRemoteConfigSettings configSettings = settingsBuilder.build();
+            mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings);
 
             if (noSavedResponse) {
                 EventLogger.logEvent("FirebaseData", "FirebaseConfig", "Calling");
             }
             Log.i("Splash Screen", "Firebase ::: FirebaseRemoteConfig Started");
-            mFirebaseRemoteConfig.a().addOnCompleteListener(SplashScreen.this, new OnCompleteListener<Boolean>() {
+            mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(SplashScreen.this, new OnCompleteListener<Boolean>() {
                         @Override
                         public void onComplete(@NonNull Task<Boolean> task) {
                             // The listener is bound to this activity, but it still stops here once
@@ -256,7 +256,7 @@ public class SplashScreen extends BaseActivity {
                                 Log.d("RemoteConfig", "Firebase ::: updated: " + task.getResult());
                             }
                             try {
-                                HashMap<String, l_2> data = u6.e_2.c().b(o_2.class).b().b();
+                                Map<String, FirebaseRemoteConfigValue> data = FirebaseRemoteConfig.getInstance().getAll();
                                 if (data.size() > 0) {
                                     if (noSavedResponse) {
                                         EventLogger.logEvent("FirebaseData", "FirebaseConfig", "DataReceived_" + data.size());
@@ -266,9 +266,9 @@ public class SplashScreen extends BaseActivity {
                                     // later getString calls read either the cached or the remote
                                     // value.
                                     for (String s : data.keySet()) {
-                                        data.get(s).a();
+                                        data.get(s).asString();
                                         if (data.get(s) != null)
-                                            mPrefsManager.putString(s, data.get(s).a());
+                                            mPrefsManager.putString(s, data.get(s).asString());
                                     }
                                 } else {
                                     if (noSavedResponse) {
@@ -281,7 +281,7 @@ public class SplashScreen extends BaseActivity {
                                 }
                                 exception.printStackTrace();
                             }
-                            Tasks.call(mFirebaseRemoteConfig.b, new y7.c_2(mFirebaseRemoteConfig, 1));
+                            mFirebaseRemoteConfig.activate();
                             Log.i("Timing", "Timing :::: FirebaseCompleted");
                             // Reached on success and on an unsuccessful task alike. The
                             // adsInitStarted guard stops a double start if onFailure also fires.
@@ -293,7 +293,7 @@ public class SplashScreen extends BaseActivity {
                 public void onFailure(@NonNull Exception e) {
                     try {
                         String s = e.getMessage();
-                        if (!AppUtils.isEmpty(s)) {
+                        if (!AppUtils.isBlankString(s)) {
                             // Messages longer than 25 characters are cut to the first 24. A
                             // 30-character message becomes 24 characters; one of exactly 25 is
                             // kept whole.
@@ -331,7 +331,7 @@ public class SplashScreen extends BaseActivity {
 
     public final void initGoogleAds() {
         if (timeoutRunnable != null) {
-            LockScreenSetupApplication.handler.removeCallbacks(timeoutRunnable);
+            LockScreenSetupApplication.mainHandler.removeCallbacks(timeoutRunnable);
         }
         // Checked here on the calling thread and again inside the posted runnable, because the
         // activity may start finishing in between.
@@ -342,7 +342,7 @@ public class SplashScreen extends BaseActivity {
             @Override
             public void run() {
                 if (timeoutRunnable != null) {
-                    LockScreenSetupApplication.handler.removeCallbacks(timeoutRunnable);
+                    LockScreenSetupApplication.mainHandler.removeCallbacks(timeoutRunnable);
                 }
                 if (isFinishing()) {
                     return;
@@ -362,7 +362,7 @@ public class SplashScreen extends BaseActivity {
     @Override
     public final void onDestroy() {
         if (timeoutRunnable != null) {
-            LockScreenSetupApplication.handler.removeCallbacks(timeoutRunnable);
+            LockScreenSetupApplication.mainHandler.removeCallbacks(timeoutRunnable);
         }
         super.onDestroy();
     }
@@ -392,14 +392,14 @@ public class SplashScreen extends BaseActivity {
         Log.i("Timing", "Timing :::: loadAdsAndRedirect");
 
         // An empty "ad_splash" or "0" skips the splash ad entirely.
-        if (AppUtils.isEmpty(ad_splash) || ad_splash.equals("0")) {
+        if (AppUtils.isBlankString(ad_splash) || ad_splash.equals("0")) {
             Log.i("Timing", "Timing :::: Ad Splash 0");
             goToMainScreen();
         } else {
             Log.i("Timing", "Timing :::: isPaused : " + isPaused);
-            Log.i("Timing", "Timing :::: isAdEnable : " + LockScreenSetupApplication.isAdEnabled());
+            Log.i("Timing", "Timing :::: isAdEnable : " + LockScreenSetupApplication.isAdsEnabled());
             // No ad is attempted while paused or when ads are disabled app-wide.
-            if (isPaused || !LockScreenSetupApplication.isAdEnabled()) {
+            if (isPaused || !LockScreenSetupApplication.isAdsEnabled()) {
                 Log.i("Timing", "Timing :::: Else Case Redirect To MainScreen");
                 goToMainScreen();
             } else {
@@ -417,16 +417,21 @@ public class SplashScreen extends BaseActivity {
                         Log.i("Timing", "Timing :::: onAdLoaded");
                         goToMainScreen();
                     }
+
+                    @Override
+                    public void openNextScreen() {
+                        redirectToHome();
+                    }
                 };
                 // The callback and the activity references are set before any load or show, so the
                 // singleton reports back to this screen.
                 AdsCustomStaticSplash.getInstance(LockScreenSetupApplication.instance).callback = callback;
                 AdsCustomStaticSplash splash = AdsCustomStaticSplash.getInstance(LockScreenSetupApplication.instance);
-                splash.activity = this;
+                splash.resumedActivity = this;
                 splash.currentActivity = this;
                 Context context = splash.application;
                 if (context == null) {
-                    splash.onNoContext();
+                    splash.finishSplash();
                 } else {
                     context.getApplicationContext();
                     PrefsManager prefsManager = PrefsManager.getInstance(context);
@@ -437,12 +442,12 @@ public class SplashScreen extends BaseActivity {
                     }
                     // With no stored open-ad unit id there is nothing to load, and the singleton
                     // handles that case itself.
-                    if (AppUtils.isEmpty(adUnitId)) {
-                        splash.onNoAdUnitId();
+                    if (AppUtils.isBlankString(adUnitId)) {
+                        splash.loadHighFloorAd();
                     } else if (splash.isAdReady()) {
                         splash.showAd();
                     } else {
-                        splash.appOpenLoadCallback = new AppOpenLoadCallback(splash);
+                        splash.appOpenLoadCallback = new AppOpenAdLoader(splash);
                         AppOpenAd.load(context, adUnitId, new AdRequest.Builder().build(), splash.appOpenLoadCallback);
                     }
                 }
@@ -459,7 +464,7 @@ public class SplashScreen extends BaseActivity {
         try {
             JSONObject jsonObject = new JSONObject(result);
             PrefsManager mPrefsManager = PrefsManager.getInstance(SplashScreen.this);
-            SharedPreferences.Editor editor = mPrefsManager.prefs.edit();
+            SharedPreferences.Editor editor = mPrefsManager.sharedPreferences.edit();
             JSONObject jsonObject1 = jsonObject.getJSONObject("extra");
             Iterator<String> iterator = jsonObject1.keys();
             while (iterator.hasNext()) {
@@ -540,7 +545,7 @@ public class SplashScreen extends BaseActivity {
 
         if (LockScreenSetupApplication.instance != null) {
             try {
-                boolean isInterstitialActive = LockScreenSetupApplication.isAdEnabled();
+                boolean isInterstitialActive = LockScreenSetupApplication.isAdsEnabled();
                 if (isInterstitialActive) {
                     String show_home_native_inter = PrefsManager.getInstance(LockScreenSetupApplication.instance).getString("native_ads_active");
                     // Only an explicit "0" for "native_ads_active" disables preloading; a missing
@@ -560,9 +565,9 @@ public class SplashScreen extends BaseActivity {
             // with a fresh queue.
             if (isHomePageInterLoaded) {
                 LockScreenSetupApplication.instance.nativeAds.clear();
-                LockScreenSetupApplication.instance.nativeAdQueue.clear();
-                LockScreenSetupApplication.instance.nativeAdIndex = 0;
-                LockScreenSetupApplication.instance.isNativeAdLoading = false;
+                LockScreenSetupApplication.instance.impressionIds.clear();
+                LockScreenSetupApplication.instance.loadedAdCount = 0;
+                LockScreenSetupApplication.instance.adLoadFailed = false;
                 LockScreenSetupApplication.instance.loadNativeAd(0);
             }
         }

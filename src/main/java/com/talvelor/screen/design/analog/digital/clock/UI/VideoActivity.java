@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -23,7 +24,7 @@ import android.widget.Toast;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.a0_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import com.funky.silly.smiles.live.wallpapers.dreamapps.R;
 import com.huxq17.download.Pump;
@@ -31,14 +32,13 @@ import com.talvelor.screen.design.analog.digital.clock.LockScreenSetupApplicatio
 import com.talvelor.screen.design.analog.digital.clock.PkgModel.LiveWallpaperPkg;
 import com.talvelor.screen.design.analog.digital.clock.VideoService.VideoWallpaperService;
 
+import adcontrol.AdFrequencyManager;
 import callbacks.CancelClickListener;
 import callbacks.DialogShowListener;
 import callbacks.SetWallpaperClickListener;
 import dialogs.DownloadProgressDialog;
 import prefs.PrefsManager;
-import splash.SplashState;
-import theme.ThemeContextWrapper;
-import utils.AppUtils;
+import ui.AppUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -200,7 +200,7 @@ public class VideoActivity extends BaseWallpaperActivity implements View.OnClick
                 String preferredVideoWallPaper = preferences.sharedPreferences.getString("video_wallpaper", "");
                 if (pkg != null) {
                     String filePathInTemp = "/" + pkg.getImgId() + ".mp4";
-                    if (!AppUtils.isNullOrEmpty(preferredVideoWallPaper) && preferredVideoWallPaper.contains(filePathInTemp)) {
+                    if (!AppUtils.isBlankString(preferredVideoWallPaper) && preferredVideoWallPaper.contains(filePathInTemp)) {
                         Log.i("VideoDetailActivity", "Need To Delete File false");
                     } else {
                         String cachedFilePath = getCacheFolderPath(this) + "/" + pkg.getImgId() + ".mp4";
@@ -278,12 +278,12 @@ public class VideoActivity extends BaseWallpaperActivity implements View.OnClick
     public final void onBackPressed() {
         // When the splash state is ready, the counters are reset so the splash screen shows on
         // leaving. Otherwise the activity simply finishes.
-        if (SplashState.getInstance().isReady() == true) {
-            SplashState.count = 0;
+        if (AdFrequencyManager.getInstance().isReady() == true) {
+            AdFrequencyManager.shownCount = 0;
             Calendar.getInstance().getTimeInMillis();
-            SplashState.lastTime = 0;
-            SplashState.count = 0;
-            SplashState.show((Activity) VideoActivity.this, null, true);
+            AdFrequencyManager.lastShownTime = 0;
+            AdFrequencyManager.shownCount = 0;
+            AdFrequencyManager.getInstance().show((Activity) VideoActivity.this, null, true);
         } else {
             finish();
         }
@@ -304,7 +304,7 @@ public class VideoActivity extends BaseWallpaperActivity implements View.OnClick
                 String string = getResources().getString(R.string.txt_Info);
                 String string2 = getResources().getString(R.string.want_to_change_live_wallpaper);
                 try {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(new ThemeContextWrapper(VideoActivity.this, R.style.AlertDialogCustom));
+                    AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(VideoActivity.this, R.style.AlertDialogCustom));
                     String string3 = VideoActivity.this.getResources().getString(R.string.OK);
                     SetWallpaperClickListener okListener = new SetWallpaperClickListener(VideoActivity.this);
                     builder.setPositiveButton(string3, okListener);
@@ -322,16 +322,23 @@ public class VideoActivity extends BaseWallpaperActivity implements View.OnClick
                     return;
                 }
             }
-            try {
-                Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-                intent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
-                // Pre-selects VideoWallpaperService in the system picker, and the result returns
-                // to onActivityResult with code 200.
-                intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, VideoWallpaperService.class));
-                startActivityForResult(intent, 200);
-            } catch (Exception e2) {
-                e2.printStackTrace();
-            }
+            openWallpaperChooser();
+        }
+    }
+
+    /**
+     * Opens the system's live-wallpaper chooser on VideoWallpaperService.
+     */
+    public final void openWallpaperChooser() {
+        try {
+            Intent intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
+            intent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
+            // Pre-selects VideoWallpaperService in the system picker, and the result returns
+            // to onActivityResult with code 200.
+            intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(this, VideoWallpaperService.class));
+            startActivityForResult(intent, 200);
+        } catch (Exception e2) {
+            e2.printStackTrace();
         }
     }
 
@@ -424,7 +431,7 @@ public class VideoActivity extends BaseWallpaperActivity implements View.OnClick
             this.videoView.requestFocus();
             // On API 26 and above, a0_2.g is called on the video view.
             if (Build.VERSION.SDK_INT >= 26) {
-                a0_2.g(this.videoView);
+                this.videoView.setAudioFocusRequest(AudioManager.AUDIOFOCUS_NONE);
             }
             this.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override

@@ -1,0 +1,7 @@
+package base;
+
+/**
+ * Base of the deprecated request alias; nothing reads a member of it.
+ */
+public class BaseRequest {
+}

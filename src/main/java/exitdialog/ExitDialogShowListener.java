@@ -1,0 +1,20 @@
+package exitdialog;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+/**
+ * Opens the exit sheet fully once it shows, so its buttons are never below the screen's edge.
+ */
+public final class ExitDialogShowListener implements DialogInterface.OnShowListener {
+    @Override
+    public void onShow(DialogInterface dialog) {
+        View sheet = ((BottomSheetDialog) dialog).findViewById(com.google.android.material.R.id.design_bottom_sheet);
+        if (sheet != null) {
+            BottomSheetBehavior.from(sheet).setState(BottomSheetBehavior.STATE_EXPANDED);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package legacy;
+
+/**
+ * Base of the deprecated response alias; nothing reads a member of it.
+ */
+public class LegacyBase {
+}

@@ -1,0 +1,8 @@
+package com.applovin.mediation;
+
+/** Stand-in for AppLovin MAX's error; the stand-in uses 204, no fill. */
+public interface MaxError {
+    int getCode();
+
+    String getMessage();
+}
