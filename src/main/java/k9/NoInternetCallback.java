@@ -5,8 +5,8 @@ import com.talvelor.screen.design.analog.digital.clock.UI.SplashScreen;
 import app.shared.DialogAction;
 
 /**
- * The no-internet dialog's buttons: RETRY starts the splash again, which checks the network
- * anew; CANCEL closes the splash.
+ * The no-internet dialog's buttons: RETRY starts the splash anew in place of this one, which
+ * checks the network again; CANCEL closes the splash.
  */
 public final class NoInternetCallback implements DialogAction {
     public final SplashScreen splashScreen;
@@ -17,9 +17,8 @@ public final class NoInternetCallback implements DialogAction {
 
     @Override
     public void onAction() {
-        if (!splashScreen.isFinishing()) {
-            splashScreen.recreate();
-        }
+        splashScreen.startActivity(splashScreen.getIntent());
+        splashScreen.finish();
     }
 
     @Override
