@@ -103,7 +103,7 @@ public class SplashScreen extends AppCompatActivity {
 
     /**
      * Both branches continue the start-up chain. The already-initialised branch posts
-     * StartProcessRunnable itself, because the init listener will not be called again.
+     * NetworkCheckRunnable itself, because the init listener will not be called again.
      */
     public static void initFbAdSdk(SplashScreen screen) {
         Log.i("Timing", "Timing :::: initFbAdSDK");

@@ -429,7 +429,7 @@ public class VideoActivity extends BaseWallpaperActivity implements View.OnClick
             Uri videoUri = Uri.parse(this.videoPath);
             this.videoView.setVideoURI(videoUri);
             this.videoView.requestFocus();
-            // On API 26 and above, a0_2.g is called on the video view.
+            // On API 26 and above, the muted preview takes no audio focus from other players.
             if (Build.VERSION.SDK_INT >= 26) {
                 this.videoView.setAudioFocusRequest(AudioManager.AUDIOFOCUS_NONE);
             }
