@@ -27,8 +27,6 @@ public final class AudienceNetworkAds {
     }
 
     public interface InitResult {
-        boolean isSuccess();
-
         String getMessage();
     }
 
@@ -52,11 +50,6 @@ public final class AudienceNetworkAds {
                     initializedApplication = application;
                     if (listener != null) {
                         listener.onInitialized(new InitResult() {
-                            @Override
-                            public boolean isSuccess() {
-                                return true;
-                            }
-
                             @Override
                             public String getMessage() {
                                 return "Initialized";

@@ -46,11 +46,6 @@ public class MaxInterstitialAd implements MaxAd {
                         public int getCode() {
                             return 204;
                         }
-
-                        @Override
-                        public String getMessage() {
-                            return "No fill";
-                        }
                     });
                 }
             }

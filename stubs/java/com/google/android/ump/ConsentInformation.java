@@ -30,10 +30,6 @@ public final class ConsentInformation {
         return instance;
     }
 
-    public int getConsentStatus() {
-        return consentStatus;
-    }
-
     public boolean canRequestAds() {
         return consentStatus == NOT_REQUIRED;
     }
