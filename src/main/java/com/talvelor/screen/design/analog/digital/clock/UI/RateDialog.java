@@ -72,14 +72,15 @@ public final class RateDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_rate);
         findViewById(R.id.llRateRoot).setBackgroundColor(ContextCompat.getColor(context, builder.backgroundColor));
-        TextView negative = (TextView) findViewById(R.id.tvNegative);
-        negative.setText(builder.negativeText);
-        negative.setOnClickListener(new View.OnClickListener() {
+        View.OnClickListener dismissOnClick = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();
             }
-        });
+        };
+        TextView negative = (TextView) findViewById(R.id.tvNegative);
+        negative.setText(builder.negativeText);
+        negative.setOnClickListener(dismissOnClick);
         View alreadyRated = findViewById(R.id.tvAlreadyRated);
         alreadyRated.setVisibility(builder.ratedListener != null ? View.VISIBLE : View.GONE);
         alreadyRated.setOnClickListener(new View.OnClickListener() {
@@ -104,12 +105,7 @@ public final class RateDialog extends Dialog {
         });
         TextView cancel = (TextView) findViewById(R.id.tvCancel);
         cancel.setText(builder.cancelText);
-        cancel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                dismiss();
-            }
-        });
+        cancel.setOnClickListener(dismissOnClick);
         ((RatingBar) findViewById(R.id.ratingBar)).setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
