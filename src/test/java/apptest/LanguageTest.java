@@ -18,7 +18,6 @@ import com.talvelor.screen.design.analog.digital.clock.UI.LanguageSettingScreen;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 public class LanguageTest extends AppTest {
     static LanguageSettingScreen open(Intent intent) {
@@ -44,8 +43,11 @@ public class LanguageTest extends AppTest {
 
     @Test
     public void aChosenLanguageIsSavedAndTheHomeScreenComesBackInIt() {
-        ActivityController<HomeScreen> home = Robolectric.buildActivity(HomeScreen.class).setup();
-        LanguageSettingScreen screen = open(new Intent());
+        HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
+        home.navigationView.getHeaderView(0).findViewById(R.id.ll_language).performClick();
+        Intent opened = nextStarted(home);
+        assertEquals(LanguageSettingScreen.class.getName(), opened.getComponent().getClassName());
+        LanguageSettingScreen screen = open(opened);
         tap(screen, 2);
         assertEquals("es", chosen(screen));
         screen.findViewById(R.id.imgDone).performClick();

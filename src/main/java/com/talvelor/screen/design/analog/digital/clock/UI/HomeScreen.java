@@ -327,6 +327,13 @@ public class HomeScreen extends AdsBaseActivity {
                 homeScreen.closeDrawer();
             }
         });
+        headerView.findViewById(R.id.ll_language).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                startActivity(new Intent(HomeScreen.this, LanguageSettingScreen.class));
+                closeDrawer();
+            }
+        });
         PrefsManager prefs = PrefsManager.getInstance(this);
         if (savedState != null) {
             this.homeResponse = prefs.getString("home_response");
