@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
+import android.service.wallpaper.WallpaperService;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.View;
@@ -33,8 +34,10 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 public class VideoActivityTest extends AppTest {
@@ -132,20 +135,44 @@ public class VideoActivityTest extends AppTest {
         assertFalse(cached.exists());
     }
 
+    /** Does the host's part: the system attaches each engine through a wrapper that says whether it previews. */
+    static VideoWallpaperService.VideoEngine attached(VideoWallpaperService service, boolean preview) throws Exception {
+        Class<?> wrapperClass = Class.forName("android.service.wallpaper.WallpaperService$IWallpaperEngineWrapper");
+        Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        unsafeField.setAccessible(true);
+        Object unsafe = unsafeField.get(null);
+        Object wrapper = unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, wrapperClass);
+        ReflectionHelpers.setField(wrapper, "mIsPreview", preview);
+        VideoWallpaperService.VideoEngine engine = (VideoWallpaperService.VideoEngine) service.onCreateEngine();
+        ReflectionHelpers.setField(WallpaperService.Engine.class, engine, "mIWallpaperEngine", wrapper);
+        return engine;
+    }
+
     @Test
-    public void theWallpaperServicePlaysTheSavedVideoWhileVisible() {
+    public void theWallpaperServicePlaysThePreviewedThenTheNewlySetVideoWhileVisible() throws Exception {
+        String old = "/data/video/old.mp4";
         String path = "/data/video/aurora.mp4";
-        prefs.saveVideoWallpaper(path);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        for (String video : new String[]{old, path}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        }
+        prefs.saveVideoWallpaper(old);
+        prefs("video_wallpaper_temp", path);
         VideoWallpaperService service = Robolectric.buildService(VideoWallpaperService.class).create().get();
         assertNotNull(VideoWallpaperService.instance);
-        VideoWallpaperService.VideoEngine engine = (VideoWallpaperService.VideoEngine) service.onCreateEngine();
+        VideoWallpaperService.VideoEngine preview = attached(service, true);
+        preview.onSurfaceCreated(new Holder());
+        assertEquals(DataSource.toDataSource(path), Shadows.shadowOf(preview.mediaPlayer).getDataSource());
+
+        VideoWallpaperService.VideoEngine engine = attached(service, false);
         engine.onSurfaceCreated(new Holder());
-        assertTrue(engine.mediaPlayer.isPlaying());
+        engine.onVisibilityChanged(true);
+        assertEquals(DataSource.toDataSource(old), Shadows.shadowOf(engine.mediaPlayer).getDataSource());
         assertTrue(engine.mediaPlayer.isLooping());
         engine.onVisibilityChanged(false);
         assertFalse(engine.mediaPlayer.isPlaying());
+        prefs.saveVideoWallpaper(path);
         engine.onVisibilityChanged(true);
+        assertEquals(DataSource.toDataSource(path), Shadows.shadowOf(engine.mediaPlayer).getDataSource());
         assertTrue(engine.mediaPlayer.isPlaying());
     }
 

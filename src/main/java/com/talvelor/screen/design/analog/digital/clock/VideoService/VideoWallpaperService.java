@@ -9,8 +9,9 @@ import prefs.PrefsManager;
 import ui.AppUtils;
 
 /**
- * The app's live wallpaper: plays the video saved under "video_wallpaper" on the wallpaper
- * surface, muted and looping, paused while the wallpaper is not visible.
+ * The app's live wallpaper: plays the video saved under "video_wallpaper" (in the chooser's
+ * preview, "video_wallpaper_temp") on the wallpaper surface, muted and looping, paused while the
+ * wallpaper is not visible.
  */
 public class VideoWallpaperService extends WallpaperService {
     public static VideoWallpaperService instance;
@@ -35,10 +36,22 @@ public class VideoWallpaperService extends WallpaperService {
     public final class VideoEngine extends Engine {
         public MediaPlayer mediaPlayer;
 
+        public String playingPath;
+
+        /** The chooser's preview plays the video being set; the set wallpaper plays the saved one. */
+        String savedPath() {
+            return PrefsManager.getInstance(VideoWallpaperService.this)
+                    .getString(isPreview() ? "video_wallpaper_temp" : "video_wallpaper");
+        }
+
         @Override
         public void onSurfaceCreated(SurfaceHolder holder) {
             super.onSurfaceCreated(holder);
-            String path = PrefsManager.getInstance(VideoWallpaperService.this).getString("video_wallpaper");
+            play(holder);
+        }
+
+        void play(SurfaceHolder holder) {
+            String path = savedPath();
             if (AppUtils.isBlankString(path)) {
                 return;
             }
@@ -50,6 +63,7 @@ public class VideoWallpaperService extends WallpaperService {
                 mediaPlayer.setLooping(true);
                 mediaPlayer.prepare();
                 mediaPlayer.start();
+                playingPath = path;
             } catch (Exception e) {
                 Log.e("VideoWallpaperService", "Cannot play " + path, e);
                 releasePlayer();
@@ -59,6 +73,13 @@ public class VideoWallpaperService extends WallpaperService {
         @Override
         public void onVisibilityChanged(boolean visible) {
             super.onVisibilityChanged(visible);
+            // A video set while this engine ran replaces the one playing.
+            String path = savedPath();
+            if (visible && !AppUtils.isBlankString(path) && !path.equals(playingPath)) {
+                releasePlayer();
+                play(getSurfaceHolder());
+                return;
+            }
             if (mediaPlayer == null) {
                 return;
             }
@@ -79,6 +100,7 @@ public class VideoWallpaperService extends WallpaperService {
             if (mediaPlayer != null) {
                 mediaPlayer.release();
                 mediaPlayer = null;
+                playingPath = null;
             }
         }
     }
