@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.funky.silly.smiles.live.wallpapers.dreamapps.R;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.talvelor.screen.design.AdsModule.NativeAds.TemplateView;
 import com.talvelor.screen.design.analog.digital.clock.PkgModel.LiveWallpaperPkg;
 import com.talvelor.screen.design.analog.digital.clock.UI.VideoActivity;
 
@@ -18,8 +20,10 @@ import java.util.List;
 
 /**
  * Shows each wallpaper's cover image; a tap opens the wallpaper in VideoActivity as its "pkg".
+ * Ad entries show their native ad and open nothing.
  */
-public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapter.CoverHolder> {
+public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public static final int NATIVE_AD_TYPE = 1;
     public final List<LiveWallpaperPkg> wallpapers;
 
     public static final class CoverHolder extends RecyclerView.ViewHolder {
@@ -28,6 +32,15 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
         public CoverHolder(View view) {
             super(view);
             this.coverView = (ImageView) view.findViewById(R.id.imgCover);
+        }
+    }
+
+    public static final class AdHolder extends RecyclerView.ViewHolder {
+        public final TemplateView templateView;
+
+        public AdHolder(View view) {
+            super(view);
+            this.templateView = (TemplateView) view.findViewById(R.id.fl_adplaceholder);
         }
     }
 
@@ -41,14 +54,28 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<WallpaperAdapte
     }
 
     @Override
-    public CoverHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new CoverHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wallpaper, parent, false));
+    public int getItemViewType(int position) {
+        return wallpapers.get(position).getAdsType();
     }
 
     @Override
-    public void onBindViewHolder(CoverHolder holder, int position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        if (viewType == NATIVE_AD_TYPE) {
+            return new AdHolder(inflater.inflate(R.layout.item_native_ad, parent, false));
+        }
+        return new CoverHolder(inflater.inflate(R.layout.item_wallpaper, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final LiveWallpaperPkg pkg = wallpapers.get(position);
-        Glide.with(holder.coverView).load(pkg.getCoverImg()).into(holder.coverView);
+        if (pkg.isAds()) {
+            ((AdHolder) holder).templateView.setNativeAd((NativeAd) pkg.getNativeAd());
+            return;
+        }
+        ImageView coverView = ((CoverHolder) holder).coverView;
+        Glide.with(coverView).load(pkg.getCoverImg()).into(coverView);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
