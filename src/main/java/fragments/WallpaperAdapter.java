@@ -70,7 +70,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final LiveWallpaperPkg pkg = wallpapers.get(position);
-        if (pkg.isAds()) {
+        if (holder instanceof AdHolder) {
             ((AdHolder) holder).templateView.setNativeAd((NativeAd) pkg.getNativeAd());
             return;
         }
