@@ -175,8 +175,13 @@ public final class AppUtils {
         return httpsb.toString();
     }
 
+    // One queue serves every request, so its dispatcher threads are started once.
+    public static RequestQueue requestQueue;
+
     public static void enqueue(Context context, StringRequest stringRequest) {
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
         // Retry policy with a 5000 ms timeout and 2 retries.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 

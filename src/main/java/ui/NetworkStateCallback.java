@@ -3,12 +3,17 @@ package ui;
 import android.net.ConnectivityManager;
 import android.net.Network;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
- * Copies network events into the monitor's connected flag; the latest event decides its value.
+ * Copies network events into the monitor's connected flag: it stays true while any available
+ * network is not yet lost.
  */
 public final class NetworkStateCallback extends ConnectivityManager.NetworkCallback {
 
     public final NetworkMonitor state;
+    public final Set<Network> networks = new HashSet<>();
 
     public NetworkStateCallback(NetworkMonitor state) {
         this.state = state;
@@ -16,12 +21,14 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
 
     @Override
     public final void onAvailable(Network network) {
+        networks.add(network);
         state.connected = true;
     }
 
     @Override
     public final void onLost(Network network) {
-        state.connected = false;
+        networks.remove(network);
+        state.connected = !networks.isEmpty();
     }
 
     @Override

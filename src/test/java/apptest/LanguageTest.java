@@ -1,7 +1,6 @@
 package apptest;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -69,7 +68,7 @@ public class LanguageTest extends AppTest {
     }
 
     @Test
-    public void doneWithTheSameLanguageOnlyClosesAndFromTheSplashOnlySaves() {
+    public void doneWithTheSameLanguageOnlyClosesAndFromTheSplashGoesHome() {
         LanguageSettingScreen same = open(new Intent());
         tap(same, 0);
         same.findViewById(R.id.imgDone).performClick();
@@ -80,7 +79,8 @@ public class LanguageTest extends AppTest {
         tap(fromSplash, 4);
         fromSplash.findViewById(R.id.imgDone).performClick();
         assertEquals("fr", prefs.getString("lang_code"));
-        assertFalse(fromSplash.isFinishing());
+        assertTrue(fromSplash.isFinishing());
+        assertEquals(HomeScreen.class.getName(), nextStarted(fromSplash).getComponent().getClassName());
 
         LanguageSettingScreen withoutHome = open(new Intent());
         tap(withoutHome, 1);

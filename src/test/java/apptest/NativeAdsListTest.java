@@ -83,5 +83,13 @@ public class NativeAdsListTest extends AppTest {
         app.loadNativeAd(0);
         idleUntil(() -> home.homeFragment.entries.size() == 10);
         assertEquals("0000100001", types(home));
+
+        app.nativeAds.clear();
+        app.loadedAdCount = 0;
+        prefs("native_ads_show_count", "");
+        HomeScreen fewerUnitsThanTheCount = HomeScreenTest.startHome();
+        app.loadNativeAd(0);
+        idleUntil(() -> fewerUnitsThanTheCount.homeFragment.entries.size() == 10);
+        assertEquals("0000100001", types(fewerUnitsThanTheCount));
     }
 }

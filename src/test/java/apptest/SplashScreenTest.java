@@ -1,6 +1,7 @@
 package apptest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.funky.silly.smiles.live.wallpapers.dreamapps.R;
 import com.google.android.gms.ads.AdStandIn;
 import com.talvelor.screen.design.AdsModule.InterstitialAds.AdsCustomStaticSplash;
@@ -22,9 +25,16 @@ import com.talvelor.screen.design.analog.digital.clock.UI.SplashScreen;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
+
+import ui.NetworkStateCallback;
 
 public class SplashScreenTest extends AppTest {
     static final String GO_ON = "\"under_maintenance\":\"0\",\"needToForceUpdate\":\"0\"";
@@ -42,10 +52,14 @@ public class SplashScreenTest extends AppTest {
     @Test
     public void startUpRunsFromSplashToHomeWhenEveryAdStepFails() throws Exception {
         prefs("url_check_user", serveSample("check_user.json"));
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        ActivityController<SplashScreen> controller = Robolectric.buildActivity(SplashScreen.class).setup();
+        SplashScreen splash = controller.get();
         Intent next = awaitNext(splash);
         assertEquals(HomeScreen.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        controller.destroy();
+        Map<?, ?> receivers = ReflectionHelpers.getField(LocalBroadcastManager.getInstance(splash), "mReceivers");
+        assertFalse(receivers.containsKey(splash.batteryReceiver));
         assertEquals("splash-inter-high", prefs.getString("google_splash_inter_id_high"));
         assertTrue(prefs.getString("splash_response").contains("\"ad_splash\":\"1\""));
     }
@@ -76,6 +90,12 @@ public class SplashScreenTest extends AppTest {
         idle();
         assertTrue(cancelled.isFinishing());
         assertNull(nextStarted(cancelled));
+
+        NetworkStateCallback handover = LockScreenSetupApplication.instance.adManager.callback;
+        handover.onAvailable(ShadowNetwork.newInstance(1));
+        handover.onAvailable(ShadowNetwork.newInstance(2));
+        handover.onLost(ShadowNetwork.newInstance(1));
+        assertEquals(HomeScreen.class.getName(), awaitNext(start(GO_ON)).getComponent().getClassName());
     }
 
     @Test
@@ -98,6 +118,13 @@ public class SplashScreenTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://store.example/app", store.getDataString());
         assertNull(nextStarted(updating));
+
+        SplashScreen noLink = start(GO_ON.replace("\"needToForceUpdate\":\"0\"", "\"needToForceUpdate\":\"1\""));
+        idleUntil(() -> ShadowDialog.getLatestDialog() != update);
+        Shadows.shadowOf(noLink.getApplication()).checkActivities(true);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_apply).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(nextStarted(noLink));
     }
 
     @Test

@@ -27,8 +27,10 @@ public final class DoneClickListener implements View.OnClickListener {
         this.prefs.putString("lang_code", originalLangCode);
         String currentLangCode = languageScreen.originalLangCode;
         LockScreenSetupApplication application = LockScreenSetupApplication.instance;
-        // When opened from the splash, nothing more is done here and the screen stays open.
+        // When opened from the splash, the home screen comes next.
         if (languageScreen.fromSplash) {
+            languageScreen.startActivity(new Intent(languageScreen, HomeScreen.class));
+            languageScreen.finish();
             return;
         }
         // Case-insensitive comparison; on a change, the home screen is recreated to reload its

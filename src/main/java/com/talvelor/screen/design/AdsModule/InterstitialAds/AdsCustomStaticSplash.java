@@ -391,7 +391,9 @@ public class AdsCustomStaticSplash implements LifecycleObserver, Application.Act
 
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
-        resumedActivity = null;
+        if (resumedActivity == activity) {
+            resumedActivity = null;
+        }
     }
 
 }

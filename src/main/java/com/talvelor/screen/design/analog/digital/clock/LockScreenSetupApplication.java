@@ -141,8 +141,8 @@ public class LockScreenSetupApplication extends Application {
             str = split[i];
         } catch (Exception e) {
         }
-        // A blank pref or a missing unit returns without any callback. No further units load and
-        // notifyAdsLoaded is not reached.
+        // A blank pref returns without any callback. A missing unit ends the chain, and the
+        // listeners get the ads loaded so far.
         if (!AppUtils.isBlankString(str)) {
             AdLoader.Builder builder = new AdLoader.Builder(getApplicationContext(), str);
             builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
@@ -196,6 +196,10 @@ public class LockScreenSetupApplication extends Application {
                 }
             });
             builder.build().loadAd(new AdRequest.Builder().build());
+        } else {
+            for (int i2 = 0; i2 < listeners.size(); i2++) {
+                listeners.get(i2).onNativeAdsReady();
+            }
         }
     }
 

@@ -11,6 +11,7 @@ import android.util.Log;
 
 import com.funky.silly.smiles.live.wallpapers.dreamapps.R;
 import com.talvelor.screen.design.analog.digital.clock.LockScreenSetupApplication;
+import com.talvelor.screen.design.analog.digital.clock.VideoService.VideoWallpaperService;
 
 import androidx.appcompat.app.AppCompatActivity;
 import app.shared.ReviewFlowListener;
@@ -144,9 +145,8 @@ public class BaseWallpaperActivity extends AppCompatActivity {
                 try {
                     if (wpm != null && wpm.getWallpaperInfo() != null) {
                         String serviceName = wpm.getWallpaperInfo().getServiceName();
-                        // Unlike VideoActivity, this compares against a fixed name rather than the
-                        // service class's canonical name.
-                        String className = "my_app_service";
+                        // As in VideoActivity, the app's own wallpaper service counts as set.
+                        String className = VideoWallpaperService.class.getCanonicalName();
                         if (!TextUtils.isEmpty(serviceName) && serviceName.equalsIgnoreCase(className)) {
                             BaseWallpaperActivity.wallpaperChangePending = true;
                             Log.i("onActivityResult", "requestCode: CANCELED But Set");

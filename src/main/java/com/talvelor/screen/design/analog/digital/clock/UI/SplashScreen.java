@@ -364,6 +364,7 @@ public class SplashScreen extends AppCompatActivity {
         if (timeoutRunnable != null) {
             LockScreenSetupApplication.mainHandler.removeCallbacks(timeoutRunnable);
         }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(batteryReceiver);
         super.onDestroy();
     }
 
@@ -382,7 +383,7 @@ public class SplashScreen extends AppCompatActivity {
         // Replays a redirect that was requested while the activity was paused.
         if (pendingRedirect) {
             pendingRedirect = false;
-            redirectToHome();
+            goToMainScreen();
         }
     }
 
@@ -611,10 +612,13 @@ public class SplashScreen extends AppCompatActivity {
                 try {
                     startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
-                    // Retries with a plain VIEW intent without the extra flags. This call is not
-                    // wrapped, so a second failure is not caught.
-                    startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse(sLinkUpdate)));
+                    // Retries with a plain VIEW intent without the extra flags; a second failure
+                    // only closes the dialog.
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse(sLinkUpdate)));
+                    } catch (ActivityNotFoundException ignored) {
+                    }
                 }
                 // The splash stays open under the dialog's target, and no redirect follows.
                 dialog.dismiss();

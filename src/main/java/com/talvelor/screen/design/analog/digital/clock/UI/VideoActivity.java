@@ -65,6 +65,7 @@ public class VideoActivity extends BaseWallpaperActivity implements View.OnClick
     public LiveWallpaperPkg pkg;
     public WallpaperInfo wallpaperInfo;
     public int retryCount = 0;
+    public VideoDownloadTask downloadTask;
     public WeakReference<Activity> activityRef;
     public ImageView bannerImage;
     public AlertDialog alertDialog;
@@ -216,6 +217,13 @@ public class VideoActivity extends BaseWallpaperActivity implements View.OnClick
         }
         preferences = null;
         bannerImage = null;
+        // A download still running stops, and its dialog closes with the screen.
+        if (downloadTask != null) {
+            downloadTask.cancel(true);
+        }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         progressDialog = null;
 
         try {
@@ -401,7 +409,8 @@ public class VideoActivity extends BaseWallpaperActivity implements View.OnClick
             Log.i("path", url + "");
             // THREAD_POOL_EXECUTOR lets this task run in parallel with other AsyncTasks instead of
             // queuing behind them on the serial executor.
-            new VideoDownloadTask(url, this.videoPath).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+            downloadTask = new VideoDownloadTask(url, this.videoPath);
+            downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
         } catch (Exception ex2) {
             ex2.printStackTrace();
             try {
@@ -513,24 +522,24 @@ public class VideoActivity extends BaseWallpaperActivity implements View.OnClick
                 // storageDir.
                 this.storageDir.createNewFile();
                 Log.e("file_path_new : ", "" + this.storageDir.getAbsolutePath());
-                OutputStream output = new FileOutputStream(this.storageDir);
-                InputStream input = conexion.getInputStream();
-                byte[] data = new byte[512];
-                int total = 0;
-                int bufferSize;
-                while ((bufferSize = input.read(data)) != -1) {
-                    total += bufferSize;
-                    output.write(data, 0, bufferSize);
-                    // Capping at 1,999,000 bytes keeps the figure at most 1999000*100/2000000 = 99
-                    // (integer division), so "100%" comes only from onPostExecute. 1999000*100
-                    // still fits in an int.
-                    int cappedTotal = total < 1999000 ? total : 1999000;
-                    int percent = (cappedTotal * 100) / file_length;
-                    publishProgress("" + percent);
-                    Log.i("Info", "Progress:::: file_length : " + file_length + " :: total : " + total + " :: TempCount : " + (percent + 1));
+                // Both streams close when the copy ends or fails.
+                try (OutputStream output = new FileOutputStream(this.storageDir);
+                     InputStream input = conexion.getInputStream()) {
+                    byte[] data = new byte[512];
+                    int total = 0;
+                    int bufferSize;
+                    while (!isCancelled() && (bufferSize = input.read(data)) != -1) {
+                        total += bufferSize;
+                        output.write(data, 0, bufferSize);
+                        // Capping at 1,999,000 bytes keeps the figure at most 1999000*100/2000000 = 99
+                        // (integer division), so "100%" comes only from onPostExecute. 1999000*100
+                        // still fits in an int.
+                        int cappedTotal = total < 1999000 ? total : 1999000;
+                        int percent = (cappedTotal * 100) / file_length;
+                        publishProgress("" + percent);
+                        Log.i("Info", "Progress:::: file_length : " + file_length + " :: total : " + total + " :: TempCount : " + (percent + 1));
+                    }
                 }
-                input.close();
-                output.close();
                 Log.i("Info", "file_length: " + Integer.toString(file_length));
             } catch (Exception e) {
                 e.printStackTrace();
