@@ -15,7 +15,6 @@ import com.funky.silly.smiles.live.wallpapers.dreamapps.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.talvelor.screen.design.analog.digital.clock.LockScreenSetupApplication;
 
 import androidx.appcompat.app.AppCompatActivity;
 import prefs.PrefsManager;
@@ -110,7 +109,6 @@ public class AdsBaseActivity extends AppCompatActivity {
         } else {
             adContainer.removeAllViews();
             Log.i("BaseAdsActivity", "Banner Ads :::: AppLovin Ad Requesting");
-            LockScreenSetupApplication app = LockScreenSetupApplication.instance;
         }
     }
 
@@ -139,11 +137,9 @@ public class AdsBaseActivity extends AppCompatActivity {
             this.bannerView.setAdSize(adSize);
             Log.i("BaseAdsActivity", "Banner Ads :::: Low Ad Requesting");
             AdRequest adRequest = new AdRequest.Builder().build();
-            adSize.getHeightInPixels(activity);
             // A low failure goes to LowBannerAdListener, which falls back to the AppLovin step.
             this.bannerView.setAdListener(new LowBannerAdListener(this, shimmerLayout, adContainer, activity, bannerLayout));
             this.bannerView.loadAd(adRequest);
-            LockScreenSetupApplication app = LockScreenSetupApplication.instance;
         }
     }
 
@@ -167,12 +163,10 @@ public class AdsBaseActivity extends AppCompatActivity {
             this.bannerView.setAdSize(adSize);
             Log.i("BaseAdsActivity", "Banner Ads :::: Medium Ad Requesting");
             AdRequest adRequest = new AdRequest.Builder().build();
-            adSize.getHeightInPixels(activity);
             bannerLayout.invalidate();
             // A medium failure goes to MediumBannerAdListener, which retries with the low banner.
             this.bannerView.setAdListener(new MediumBannerAdListener(this, shimmerLayout, adContainer, activity, bannerLayout));
             this.bannerView.loadAd(adRequest);
-            LockScreenSetupApplication app = LockScreenSetupApplication.instance;
         }
     }
 }

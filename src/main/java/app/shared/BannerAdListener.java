@@ -36,7 +36,6 @@ public final class BannerAdListener extends AdListener {
 
     @Override
     public final void onAdClicked() {
-        LockScreenSetupApplication app = LockScreenSetupApplication.instance;
     }
 
     @Override
@@ -75,13 +74,11 @@ public final class BannerAdListener extends AdListener {
     @Override
     public final void onAdLoaded() {
         Log.i("BaseAdsActivity", "Banner Ads :::: High Ad Loaded");
-        LockScreenSetupApplication app = LockScreenSetupApplication.instance;
         // Hides the loading placeholder once the ad has content.
         this.homeScreen.hideShimmer(this.shimmerLayout);
     }
 
     @Override
     public final void onAdOpened() {
-        LockScreenSetupApplication app = LockScreenSetupApplication.instance;
     }
 }

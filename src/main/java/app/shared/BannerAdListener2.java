@@ -43,7 +43,6 @@ public final class BannerAdListener2 extends AdListener {
             self.bannerAdView.destroy();
             self.bannerAdView = null;
         } catch (Exception ignored) {}
-        int index = LanguageSettingScreen.DEFAULT_INDEX;
         // retry with the low rectangle banner id
         String bannerId = PrefsManager.getInstance(self).getString("rect_banner_ad_low_id");
         // Without a low id the rectangle ad area is hidden; 8 is View.GONE.

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.talvelor.screen.design.analog.digital.clock.LockScreenSetupApplication;
 import com.talvelor.screen.design.analog.digital.clock.UI.HomeScreen;
 import com.talvelor.screen.design.analog.digital.clock.UI.LanguageSettingScreen;
 
@@ -26,7 +25,6 @@ public final class DoneClickListener implements View.OnClickListener {
         String originalLangCode = languageScreen.originalLangCode;
         this.prefs.putString("lang_code", originalLangCode);
         String currentLangCode = languageScreen.originalLangCode;
-        LockScreenSetupApplication application = LockScreenSetupApplication.instance;
         // When opened from the splash, the home screen comes next.
         if (languageScreen.fromSplash) {
             languageScreen.startActivity(new Intent(languageScreen, HomeScreen.class));

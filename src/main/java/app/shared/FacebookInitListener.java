@@ -18,9 +18,7 @@ public final class FacebookInitListener extends AudienceInitListener {
     public final void onInitialized(AudienceNetworkAds.InitResult result) {
         super.onInitialized(result);
         Log.i("FBSdk", "FBSdk ::::::: FBSdk ::: onInitialized");
-        boolean shown = SplashScreen.splashShown;
         SplashScreen splash = this.splashScreen;
-        splash.getClass();
         Log.i("Timing", "Timing :::: startProcessAfterAppodealInit");
         // Posted via runOnUiThread so the network check and the API call start on the UI thread.
         splash.runOnUiThread(new NetworkCheckRunnable(splash));

@@ -19,7 +19,6 @@ public final class HomeDelayedTabSelect implements Runnable {
         // Skips unless the screen is live and the pager, the tab layout and the saved state are
         // all present.
         if (home.isFinishing() || this.pager == null || home.tabLayout == null || home.savedState == null) return;
-        this.pager.getCurrentItem();
         // Binding rebuilds the tabs from the pager's adapter.
         home.tabLayout.setupWithViewPager(this.pager);
     }

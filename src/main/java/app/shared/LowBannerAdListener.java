@@ -31,7 +31,6 @@ public final class LowBannerAdListener extends AdListener {
 
     @Override
     public final void onAdClicked() {
-        LockScreenSetupApplication app = LockScreenSetupApplication.instance;
     }
 
     @Override
@@ -43,7 +42,6 @@ public final class LowBannerAdListener extends AdListener {
         AdsBaseActivity owner = this.adsActivity;
         Log.i("BaseAdsActivity", "Banner Ads :::: Low Ad FailToLoad");
         try {
-            LockScreenSetupApplication app = LockScreenSetupApplication.instance;
             // Once the activity is finishing, no retry is posted.
             if (owner.isFinishing()) return;
             // The fallback runs only when the application allows continuing after a banner
@@ -65,11 +63,9 @@ public final class LowBannerAdListener extends AdListener {
         // Hides the loading placeholder once the ad has content.
         this.adsActivity.hideShimmer(this.shimmerLayout);
         Log.i("BaseAdsActivity", "Banner Ads :::: Low Ad Loaded");
-        LockScreenSetupApplication app = LockScreenSetupApplication.instance;
     }
 
     @Override
     public final void onAdOpened() {
-        LockScreenSetupApplication app = LockScreenSetupApplication.instance;
     }
 }

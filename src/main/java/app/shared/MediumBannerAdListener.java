@@ -31,7 +31,6 @@ public final class MediumBannerAdListener extends AdListener {
 
     @Override
     public final void onAdClicked() {
-        LockScreenSetupApplication app = LockScreenSetupApplication.instance;
     }
 
     @Override
@@ -65,11 +64,9 @@ public final class MediumBannerAdListener extends AdListener {
         // Hides the loading placeholder once the ad has content.
         this.adsActivity.hideShimmer(this.shimmerLayout);
         Log.i("BaseAdsActivity", "Banner Ads :::: Medium Ad Loaded");
-        LockScreenSetupApplication app = LockScreenSetupApplication.instance;
     }
 
     @Override
     public final void onAdOpened() {
-        LockScreenSetupApplication app = LockScreenSetupApplication.instance;
     }
 }

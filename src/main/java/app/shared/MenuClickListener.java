@@ -13,10 +13,8 @@ public final class MenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Each click flips the drawer for navigationView; drawerLayout must be non-null, or
-        // getClass throws first.
+        // Each click flips the drawer for navigationView.
         HomeScreen home = this.screen;
-        home.drawerLayout.getClass();
         // toggle the navigation drawer
         if (home.drawerLayout.isDrawerOpen(home.navigationView)) {
             home.drawerLayout.closeDrawer(home.navigationView);

@@ -18,8 +18,6 @@ public final class NetworkCheckRunnable implements Runnable {
         SplashScreen splash = this.splashScreen;
         // Skipped if the splash closed before this ran.
         if (splash.isFinishing()) return;
-        boolean shown = SplashScreen.splashShown;
-        splash.getClass();
         Log.d("Network", "Connected");
         LockScreenSetupApplication app = LockScreenSetupApplication.instance;
         String checkUser;

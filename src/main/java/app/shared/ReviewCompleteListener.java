@@ -28,9 +28,7 @@ public final class ReviewCompleteListener implements OnCompleteListener {
      */
     @Override
     public final void onComplete(Task task) {
-        HomeScreen homeScreenInstance = HomeScreen.instance;
         HomeScreen self = this.screen;
-        self.getClass();
         if (task.isSuccessful()) {
             // The cast assumes this listener is attached to a review-info request.
             ReviewInfo reviewInfo = (ReviewInfo) task.getResult();

@@ -31,7 +31,6 @@ public final class ReviewFlowListener implements OnCompleteListener {
     @Override
     public final void onComplete(Task task) {
         BaseWallpaperActivity self = this.screen;
-        self.getClass();
         if (task.isSuccessful()) {
             Log.i("ReviewManager", "ReviewManager :: onSuccess");
             // The result is cast to ReviewInfo, so this listener must only be attached to a

@@ -58,7 +58,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             return;
         }
         Context context = this.application;
-        context.getApplicationContext();
         PrefsManager prefs = PrefsManager.getInstance(context);
         String GoogleOpenAdsId = "";
         // A read failure leaves the id empty, which sends the load to the Ad Manager path.
@@ -111,7 +110,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             return;
         }
         Context context = this.application;
-        context.getApplicationContext();
         PrefsManager prefs = PrefsManager.getInstance(context);
         String GoogleOpenAdsId = "";
         try {

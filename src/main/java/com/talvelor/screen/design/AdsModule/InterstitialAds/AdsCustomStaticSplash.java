@@ -102,7 +102,6 @@ public class AdsCustomStaticSplash implements LifecycleObserver, Application.Act
                 } catch (Exception ignored) {
                 }
             }
-            boolean splashShown = SplashScreen.splashShown;
             listener.openNextScreen();
         }
     }
@@ -117,7 +116,6 @@ public class AdsCustomStaticSplash implements LifecycleObserver, Application.Act
             return;
         }
         Context context = this.application;
-        context.getApplicationContext();
         Log.i("Timing", "Timing :::: fetchAdManagerHigh");
         Context applicationContext = context.getApplicationContext();
         // An ad already loaded or a load in flight means this step is skipped.
@@ -133,7 +131,6 @@ public class AdsCustomStaticSplash implements LifecycleObserver, Application.Act
         }
         isLoading = true;
         AdRequest request = new AdRequest.Builder().build();
-        LockScreenSetupApplication app = LockScreenSetupApplication.instance;
         InterstitialAd.load(applicationContext, GoogleInterAdsId, request, new HighFloorLoadCallback(this));
     }
 
@@ -161,7 +158,6 @@ public class AdsCustomStaticSplash implements LifecycleObserver, Application.Act
         }
         isLoading = true;
         AdRequest request = new AdRequest.Builder().build();
-        LockScreenSetupApplication app = LockScreenSetupApplication.instance;
         InterstitialAd.load(applicationContext, GoogleInterAdsId, request, new MediumLoadCallback(this));
     }
 
@@ -191,7 +187,6 @@ public class AdsCustomStaticSplash implements LifecycleObserver, Application.Act
         }
         isLoading = true;
         AdRequest request = new AdRequest.Builder().build();
-        LockScreenSetupApplication app = LockScreenSetupApplication.instance;
         InterstitialAd.load(applicationContext, GoogleInterAdsId, request, new LowLoadCallback(this));
     }
 
@@ -206,7 +201,6 @@ public class AdsCustomStaticSplash implements LifecycleObserver, Application.Act
         }
         isLoading = false;
         Context context = this.application;
-        context.getApplicationContext();
         Log.i("Timing", "Timing :::: fetchAppLovinAds");
         Context applicationContext = context.getApplicationContext();
 
@@ -229,7 +223,6 @@ public class AdsCustomStaticSplash implements LifecycleObserver, Application.Act
         }
         isLoading = true;
         MaxInterstitialAd interstitial = new MaxInterstitialAd(appLovinInterAdsId, currentActivity);
-        LockScreenSetupApplication app = LockScreenSetupApplication.instance;
         interstitial.setListener(new MaxAdListener() {
             @Override
             public void onAdLoaded(@NonNull MaxAd ad) {
@@ -237,7 +230,6 @@ public class AdsCustomStaticSplash implements LifecycleObserver, Application.Act
                 maxInterstitialAd = interstitial;
                 isLoading = false;
                 Log.i("AppLovin", "AppLovin ads: onAdLoad");
-                LockScreenSetupApplication app = LockScreenSetupApplication.instance;
                 if (AdsCustomStaticSplash.this.callback != null) {
                     AdsCustomStaticSplash.this.callback.onAdLoaded();
                 }
@@ -247,12 +239,7 @@ public class AdsCustomStaticSplash implements LifecycleObserver, Application.Act
                 // AppLovin failure ends the waterfall by finishing the splash.
                 maxInterstitialAd = null;
                 isLoading = false;
-                try {
-                    Log.i("Timing", "Timing :::: onAdLoadFailed AppLovin");
-                    maxError.toString();
-                    LockScreenSetupApplication app = LockScreenSetupApplication.instance;
-                } catch (Exception | Error ignored) {
-                }
+                Log.i("Timing", "Timing :::: onAdLoadFailed AppLovin");
                 Log.i("ADMANAGER", "ADMANAGER ads: onAdFailedToLoad:".concat(String.valueOf(maxError.getCode())));
                 finishSplash();
             }
@@ -263,7 +250,6 @@ public class AdsCustomStaticSplash implements LifecycleObserver, Application.Act
                 // The shown ad is dropped so it cannot be shown twice.
                 maxInterstitialAd = null;
                 Log.d("TAG", "The ad was shown.");
-                LockScreenSetupApplication app = LockScreenSetupApplication.instance;
                 if (callback != null) {
                     SplashScreen.splashShown = true;
                 }
@@ -284,7 +270,6 @@ public class AdsCustomStaticSplash implements LifecycleObserver, Application.Act
             public void onAdDisplayFailed(@NonNull MaxAd ad, @NonNull MaxError error) {
                 Log.d("TAG", "The ad failed to show.");
                 maxInterstitialAd = null;
-                LockScreenSetupApplication app = LockScreenSetupApplication.instance;
                 finishSplash();
             }
         });
@@ -324,7 +309,6 @@ public class AdsCustomStaticSplash implements LifecycleObserver, Application.Act
             @Override
             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                 // A show failure still finishes the splash so the user is not stuck.
-                adError.getMessage();
                 finishSplash();
             }
 

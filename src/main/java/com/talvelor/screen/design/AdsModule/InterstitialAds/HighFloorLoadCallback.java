@@ -25,7 +25,6 @@ public final class HighFloorLoadCallback extends InterstitialAdLoadCallback {
     public void onAdLoaded(@NonNull InterstitialAd ad) {
         super.onAdLoaded(ad);
         Log.i("Timing", "Timing :::: onAdLoaded High");
-        LockScreenSetupApplication app = LockScreenSetupApplication.instance;
         splash.interstitialAd = ad;
         splash.isLoading = false;
         Log.i("ADMANAGER", "ADMANAGER ads: onAdLoad");
@@ -40,7 +39,6 @@ public final class HighFloorLoadCallback extends InterstitialAdLoadCallback {
     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
         Log.i("Timing", "Timing :::: onAdFailedToLoad High");
-        LockScreenSetupApplication app = LockScreenSetupApplication.instance;
         splash.interstitialAd = null;
         splash.isLoading = false;
         // Once the activity is gone the waterfall stops here instead of moving down.

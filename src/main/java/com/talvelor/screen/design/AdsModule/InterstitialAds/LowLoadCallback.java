@@ -22,7 +22,6 @@ public final class LowLoadCallback extends InterstitialAdLoadCallback {
     public void onAdLoaded(@NonNull InterstitialAd ad) {
         super.onAdLoaded(ad);
         Log.i("Timing", "Timing :::: onAdLoaded Low");
-        LockScreenSetupApplication app = LockScreenSetupApplication.instance;
         splash.interstitialAd = ad;
         splash.isLoading = false;
         Log.i("ADMANAGER", "ADMANAGER ads: onAdLoad");
@@ -37,7 +36,6 @@ public final class LowLoadCallback extends InterstitialAdLoadCallback {
     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
         Log.i("Timing", "Timing :::: onAdFailedToLoad Low");
-        LockScreenSetupApplication app = LockScreenSetupApplication.instance;
         splash.interstitialAd = null;
         splash.isLoading = false;
 

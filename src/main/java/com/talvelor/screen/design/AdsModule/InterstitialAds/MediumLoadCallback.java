@@ -23,7 +23,6 @@ public final class MediumLoadCallback extends InterstitialAdLoadCallback {
     public void onAdLoaded(@NonNull InterstitialAd ad) {
         super.onAdLoaded(ad);
         Log.i("Timing", "Timing :::: onAdLoaded Medium");
-        LockScreenSetupApplication app = LockScreenSetupApplication.instance;
         splash.interstitialAd = ad;
         splash.isLoading = false;
         Log.i("ADMANAGER", "ADMANAGER ads: onAdLoad");
@@ -38,7 +37,6 @@ public final class MediumLoadCallback extends InterstitialAdLoadCallback {
     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
         Log.i("Timing", "Timing :::: onAdFailedToLoad Medium");
-        LockScreenSetupApplication app = LockScreenSetupApplication.instance;
         splash.interstitialAd = null;
         splash.isLoading = false;
 

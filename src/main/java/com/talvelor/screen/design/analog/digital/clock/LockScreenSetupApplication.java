@@ -167,13 +167,7 @@ public class LockScreenSetupApplication extends Application {
                     LockScreenSetupApplication.this.loadedAdCount++;
                     // adLoadFailed only records that at least one load failed, and it is never
                     // reset here.
-                    if (!LockScreenSetupApplication.this.adLoadFailed) {
-                        LockScreenSetupApplication.this.adLoadFailed = true;
-                        try {
-                            loadAdError.toString();
-                        } catch (Exception e) {
-                        }
-                    }
+                    LockScreenSetupApplication.this.adLoadFailed = true;
                     LockScreenSetupApplication lockScreenSetupApplication = LockScreenSetupApplication.this;
                     LockScreenSetupApplication.notifyAdsLoaded(lockScreenSetupApplication, i);
                 }

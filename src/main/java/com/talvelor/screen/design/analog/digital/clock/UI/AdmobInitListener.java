@@ -38,7 +38,6 @@ public final class AdmobInitListener implements OnInitializationCompleteListener
                     return;
                 }
 
-                boolean splashShown = SplashScreen.splashShown;
 
                 Log.i("Timing", "Timing :::: initAppLovinAdsSDK");
                 AppLovinSdkInitializationConfiguration configuration = AppLovinSdkInitializationConfiguration.builder(screen.getResources()

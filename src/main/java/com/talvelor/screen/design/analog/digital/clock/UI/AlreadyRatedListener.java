@@ -1,7 +1,5 @@
 package com.talvelor.screen.design.analog.digital.clock.UI;
 
-import com.talvelor.screen.design.analog.digital.clock.LockScreenSetupApplication;
-
 import prefs.PrefsManager;
 
 /**
@@ -18,6 +16,5 @@ public final class AlreadyRatedListener implements RateDialog.RateDialogBuilder.
     @Override
     public final void onFeedback() {
         this.prefs.putString("already_rated",  "1");
-        LockScreenSetupApplication lockScreenSetupApplication = LockScreenSetupApplication.instance;
     }
 }

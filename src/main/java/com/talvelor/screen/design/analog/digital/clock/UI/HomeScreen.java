@@ -265,7 +265,6 @@ public class HomeScreen extends AdsBaseActivity {
                 // settle first.
                 new Handler().postDelayed(new HomeDelayedTabSelect(this, viewPager3), 100L);
             }
-            viewPager2.getCurrentItem();
         }
 
         // The drawer's header view is the first child of the navigation view's inner container.

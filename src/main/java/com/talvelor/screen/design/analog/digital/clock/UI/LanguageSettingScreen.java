@@ -77,7 +77,6 @@ public class LanguageSettingScreen extends AppCompatActivity {
         // isCurrentLanguage compares the raw stored string, so the saved code must also be "in"
         // for this row to be marked.
         languageList.add(new Language("in", getString(R.string.language_indonesia), R.drawable.language_id, isCurrentLanguage("in")));
-        PrefsManager.getInstance(this);
         languageAdapter = new LanguageAdapter(this, languageList, new LanguageSelectListener(this));
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);

@@ -1,7 +1,5 @@
 package com.talvelor.screen.design.analog.digital.clock.UI;
 
-import com.talvelor.screen.design.analog.digital.clock.LockScreenSetupApplication;
-
 import prefs.PrefsManager;
 
 /**
@@ -18,7 +16,5 @@ public final class RatedAction implements RateDialog.RateDialogBuilder.OnAlready
     @Override
     public void onClick() {
         preferences.putString("already_rated", "1");
-        // The application instance is read but not used here.
-        LockScreenSetupApplication application = LockScreenSetupApplication.instance;
     }
 }

@@ -27,7 +27,6 @@ public final class ResponseLoader implements Runnable {
             // A home response that is null or malformed throws and is only logged. In that case
             // homeList stays as it was and nothing is saved.
             List<LiveWallpaperPkg> list_LiveWallpaper = ((ResponseInfo) new Gson().fromJson(homeScreen.homeResponse, ResponseInfo.class)).getList_LiveWallpaper();
-            list_LiveWallpaper.size();
             int i = 0;
             while (i < list_LiveWallpaper.size()) {
                 LiveWallpaperPkg liveWallpaperPkg = list_LiveWallpaper.get(i);

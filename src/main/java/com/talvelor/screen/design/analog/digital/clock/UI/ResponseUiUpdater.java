@@ -73,7 +73,6 @@ public final class ResponseUiUpdater implements Runnable {
                             homeScreen.bannerView.setAdSize(adSize);
                             Log.i("BaseAdsActivity", "Banner Ads :::: High Ad Requesting");
                             AdRequest build = new AdRequest.Builder().build();
-                            adSize.getHeightInPixels(homeScreen);
                             linearLayout2.invalidate();
                             homeScreen.bannerView.setAdListener(new BannerAdListener(homeScreen, relativeLayout2, frameLayout, homeScreen, linearLayout2));
                             homeScreen.bannerView.loadAd(build);

@@ -434,7 +434,6 @@ public class SplashScreen extends AppCompatActivity {
                 if (context == null) {
                     splash.finishSplash();
                 } else {
-                    context.getApplicationContext();
                     PrefsManager prefsManager = PrefsManager.getInstance(context);
                     String adUnitId = "";
                     try {

@@ -47,7 +47,6 @@ import java.io.OutputStream;
 import java.lang.ref.WeakReference;
 import java.net.URL;
 import java.net.URLConnection;
-import java.util.Calendar;
 
 /**
  * Shows a downloaded live-wallpaper video as a muted, looping preview and lets the user set it
@@ -288,7 +287,6 @@ public class VideoActivity extends BaseWallpaperActivity implements View.OnClick
         // leaving. Otherwise the activity simply finishes.
         if (AdFrequencyManager.getInstance().isReady() == true) {
             AdFrequencyManager.shownCount = 0;
-            Calendar.getInstance().getTimeInMillis();
             AdFrequencyManager.lastShownTime = 0;
             AdFrequencyManager.shownCount = 0;
             AdFrequencyManager.getInstance().show((Activity) VideoActivity.this, null, true);
