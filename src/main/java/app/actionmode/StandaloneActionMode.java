@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 
 import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.view.SupportMenuInflater;
@@ -31,7 +32,7 @@ public final class StandaloneActionMode extends ActionMode implements MenuBuilde
         // The menu and inflater use the bar view's context. String resources come from
         // themedContext instead.
         final MenuBuilder menu = new MenuBuilder(this.actionBarView.getContext());
-        menu.setDefaultShowAsAction(1);
+        menu.setDefaultShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         this.menu = menu;
         this.menu.setCallback(this);
     }
@@ -57,8 +58,8 @@ public final class StandaloneActionMode extends ActionMode implements MenuBuilde
             return;
         }
         this.finished = true;
-        // 32 is TYPE_WINDOW_STATE_CHANGED. It is sent before the callback destroys the mode.
-        this.actionBarView.sendAccessibilityEvent(32);
+        // The event is sent before the callback destroys the mode.
+        this.actionBarView.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
         this.callback.onDestroyActionMode(this);
     }
     

@@ -54,16 +54,16 @@ public final class WrappedAdapter<VH extends RecyclerView.ViewHolder> extends Re
         View view = vh.itemView;
         ViewGroup.LayoutParams layoutParams;
         ViewGroup.LayoutParams layoutParams2 = view.getLayoutParams();
-        // -1 is MATCH_PARENT. New params fill both directions. Existing params are stretched in
-        // one direction only, chosen by d(), and keep the other size.
+        // New params fill both directions. Existing params are stretched in one direction only,
+        // the pager's scroll direction, and keep the other size.
         if (layoutParams2 == null) {
-            layoutParams = new ViewGroup.LayoutParams(-1, -1);
+            layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         } else {
             layoutParams = view.getLayoutParams();
             if (this.pager.getLayoutManager().canScrollHorizontally()) {
-                layoutParams.width = -1;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             } else {
-                layoutParams.height = -1;
+                layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             }
         }
         // The params are set again even when they were changed in place, so the view requests a

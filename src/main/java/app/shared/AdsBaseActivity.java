@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -42,8 +43,8 @@ public class AdsBaseActivity extends AppCompatActivity {
 
     public final void hideShimmer(RelativeLayout relativeLayout) {
         if (isFinishing()) return;
-        // 8 is View.GONE; relativeLayout must contain an fl_shimmer view.
-        if (relativeLayout != null) relativeLayout.findViewById(R.id.fl_shimmer).setVisibility(8);
+        // relativeLayout must contain an fl_shimmer view.
+        if (relativeLayout != null) relativeLayout.findViewById(R.id.fl_shimmer).setVisibility(View.GONE);
     }
 
     @Override
@@ -101,8 +102,7 @@ public class AdsBaseActivity extends AppCompatActivity {
         if (isFinishing()) return;
         adContainer.removeAllViews();
         PrefsManager.getInstance(activity).getString("applovin_banner_id");
-        // 0 is View.VISIBLE.
-        bannerLayout.setVisibility(0);
+        bannerLayout.setVisibility(View.VISIBLE);
         // the stored id is not used; the check always sees an empty id and hides the placeholder
         if (AppUtils.isBlankString("")) {
             hideShimmer(shimmerLayout);
@@ -122,7 +122,7 @@ public class AdsBaseActivity extends AppCompatActivity {
         if (AppUtils.isBlankString(bannerId)) {
             requestAppLovinBanner(activity, bannerLayout, adContainer, shimmerLayout);
         } else {
-            bannerLayout.setVisibility(0);
+            bannerLayout.setVisibility(View.VISIBLE);
             AdView adView = new AdView(activity);
             // Overwrites the previous reference; the failure listeners destroy the old view before
             // calling here.
@@ -152,7 +152,7 @@ public class AdsBaseActivity extends AppCompatActivity {
         if (AppUtils.isBlankString(bannerId)) {
             requestLowBanner(activity, bannerLayout, adContainer, shimmerLayout);
         } else {
-            bannerLayout.setVisibility(0);
+            bannerLayout.setVisibility(View.VISIBLE);
             AdView adView = new AdView(activity);
             this.bannerView = adView;
             adView.setAdUnitId(bannerId);

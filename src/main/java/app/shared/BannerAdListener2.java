@@ -1,5 +1,6 @@
 package app.shared;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.funky.silly.smiles.live.wallpapers.dreamapps.R;
@@ -45,9 +46,9 @@ public final class BannerAdListener2 extends AdListener {
         } catch (Exception ignored) {}
         // retry with the low rectangle banner id
         String bannerId = PrefsManager.getInstance(self).getString("rect_banner_ad_low_id");
-        // Without a low id the rectangle ad area is hidden; 8 is View.GONE.
+        // Without a low id the rectangle ad area is hidden.
         if (AppUtils.isBlankString(bannerId)) {
-            self.findViewById(R.id.rlNativeAdsRect).setVisibility(8);
+            self.findViewById(R.id.rlNativeAdsRect).setVisibility(View.GONE);
             return;
         }
         self.bannerAdView = new AdView(self);

@@ -35,8 +35,7 @@ public final class HomeResponseListener implements WallpaperLoadCallback {
             home.homeResponse = response;
             home.loadFaceWallpapers();
         } else {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(home, home.getResources().getString(R.string.Error_In_Server_Try_Later), 0).show();
+            Toast.makeText(home, home.getResources().getString(R.string.Error_In_Server_Try_Later), Toast.LENGTH_SHORT).show();
             home.finish();
         }
     }

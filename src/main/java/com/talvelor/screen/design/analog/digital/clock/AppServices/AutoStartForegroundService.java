@@ -40,15 +40,15 @@ public class AutoStartForegroundService extends Service {
             PendingIntent activity;
             // From API 31 a PendingIntent must declare its mutability, and this branch passes
             // PendingIntent.FLAG_IMMUTABLE. Older versions pass no flags.
-            if (Build.VERSION.SDK_INT >= 31) {
-                activity = PendingIntent.getActivity(getApplicationContext(), currentTimeMillis, intent, 67108864);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                activity = PendingIntent.getActivity(getApplicationContext(), currentTimeMillis, intent, PendingIntent.FLAG_IMMUTABLE);
             } else {
                 activity = PendingIntent.getActivity(getApplicationContext(), currentTimeMillis, intent, 0);
             }
             RemoteViews remoteViews = new RemoteViews(getApplicationContext().getPackageName(), R.layout.notification_collaps);
             // From API 34 startForeground must name a service type, and it has to match the type
             // declared for this service in the manifest.
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 Log.i("AutoStartService", "AutoStartForegroundService UPSIDE_DOWN_CAKE");
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 // Creating a channel with an existing id does not add a second one, so repeated
@@ -69,7 +69,7 @@ public class AutoStartForegroundService extends Service {
                 // notification posted from onCreate instead of adding another.
                 startForeground(555, builder.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE);
                 Log.i("AutoStartService", "AutoStartForegroundService startForeground");
-            } else if (Build.VERSION.SDK_INT >= 26) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, CHANNEL_ID, NotificationManager.IMPORTANCE_LOW);
                 notificationChannel.enableLights(false);

@@ -90,8 +90,8 @@ public class FirebaseMessageService extends FirebaseMessagingService {
 
                 // API 31+ requires a mutability flag on PendingIntent, so a different flag set is
                 // passed there.
-                if (Build.VERSION.SDK_INT >= 31) {
-                    resultPendingIntent = PendingIntent.getActivity(context, 989898, resultIntent, 33554432);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                    resultPendingIntent = PendingIntent.getActivity(context, 989898, resultIntent, PendingIntent.FLAG_MUTABLE);
                 } else {
                     resultPendingIntent = PendingIntent.getActivity(context, 989898, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 }

@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -586,7 +587,7 @@ public class SplashScreen extends AppCompatActivity {
     public final void showUpdateDialog(String msgUpdateApp, String sLinkUpdate) {
         Dialog dialog = new Dialog(this);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_ask_update_app);
 
@@ -632,7 +633,7 @@ public class SplashScreen extends AppCompatActivity {
     public final void showMaintenanceDialog() {
         Dialog dialog = new Dialog(this);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Not cancelable, so the only way out is the button, which closes the splash.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_maintenance_app);

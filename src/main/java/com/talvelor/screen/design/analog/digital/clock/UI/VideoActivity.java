@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -18,6 +19,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -73,9 +75,8 @@ public class VideoActivity extends BaseWallpaperActivity implements View.OnClick
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_live_wallpaper_details);
-        // 128 is FLAG_KEEP_SCREEN_ON, which keeps the display awake during the download and the
-        // preview.
-        getWindow().addFlags(128);
+        // Keeps the display awake during the download and the preview.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         activityRef = new WeakReference<>(this);
 
         findViewById(R.id.fab_set_wallpaper).setOnClickListener(this);
@@ -109,7 +110,7 @@ public class VideoActivity extends BaseWallpaperActivity implements View.OnClick
         // null, and startDownload would then throw into its own catch.
         if (!(activityRef == null || activityRef.get() == null || activityRef.get().isFinishing())) {
             progressDialog = new DownloadProgressDialog(activityRef.get());
-            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         bannerImage = (ImageView) findViewById(R.id.img_banner);
         // A missing "pkg" extra ends the activity at once, so the later methods assume pkg is
@@ -139,7 +140,7 @@ public class VideoActivity extends BaseWallpaperActivity implements View.OnClick
                     editor.putInt("current_wallpaper_set_type", setType);
                     editor.commit();
                 }
-                Toast.makeText(this, getResources().getString(R.string.Wallpaper_set_successfully), 0).show();
+                Toast.makeText(this, getResources().getString(R.string.Wallpaper_set_successfully), Toast.LENGTH_SHORT).show();
                 // This is set after super has already run the base handler, which reads and writes
                 // the same flags.
                 BaseWallpaperActivity.wallpaperChangePending = true;
@@ -178,7 +179,7 @@ public class VideoActivity extends BaseWallpaperActivity implements View.OnClick
                             editor.putInt("current_wallpaper_set_type", setType);
                             editor.commit();
                         }
-                        Toast.makeText(this, getResources().getString(R.string.Wallpaper_set_successfully), 0).show();
+                        Toast.makeText(this, getResources().getString(R.string.Wallpaper_set_successfully), Toast.LENGTH_SHORT).show();
                         Log.i("onActivityResult", "requestCode: CANCELED But Set1");
                     }
                 } catch (Exception e) {
@@ -355,7 +356,7 @@ public class VideoActivity extends BaseWallpaperActivity implements View.OnClick
     public static void downloadFailed(VideoActivity activity) {
         try {
             if (!AppUtils.isNetworkAvailable(activity)) {
-                Toast.makeText(activity, "Network not available", 0).show();
+                Toast.makeText(activity, "Network not available", Toast.LENGTH_SHORT).show();
                 activity.finish();
                 return;
             }
@@ -384,7 +385,7 @@ public class VideoActivity extends BaseWallpaperActivity implements View.OnClick
     public final void startDownload() {
         // Two failed attempts end the activity. retryCount is raised only in onPostExecute.
         if (this.retryCount >= 2) {
-            Toast.makeText(this, "Error in downloading Live Wallpaper", 0).show();
+            Toast.makeText(this, "Error in downloading Live Wallpaper", Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
@@ -412,7 +413,7 @@ public class VideoActivity extends BaseWallpaperActivity implements View.OnClick
         } catch (Exception ex2) {
             ex2.printStackTrace();
             try {
-                Toast.makeText(this, "Unable to Download", 0).show();
+                Toast.makeText(this, "Unable to Download", Toast.LENGTH_SHORT).show();
             } catch (Exception ex3) {
                 ex3.printStackTrace();
             }
@@ -424,7 +425,7 @@ public class VideoActivity extends BaseWallpaperActivity implements View.OnClick
         // the setup below throws.
         this.videoReady = true;
         try {
-            findViewById(R.id.rl_progress).setVisibility(8);
+            findViewById(R.id.rl_progress).setVisibility(View.GONE);
             findViewById(R.id.fab_set_wallpaper).setVisibility(View.VISIBLE);
             findViewById(R.id.llBottomButtons).setVisibility(View.VISIBLE);
             this.bannerImage.setVisibility(View.GONE);
@@ -437,7 +438,7 @@ public class VideoActivity extends BaseWallpaperActivity implements View.OnClick
             this.videoView.setVideoURI(videoUri);
             this.videoView.requestFocus();
             // On API 26 and above, the muted preview takes no audio focus from other players.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 this.videoView.setAudioFocusRequest(AudioManager.AUDIOFOCUS_NONE);
             }
             this.videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -556,7 +557,7 @@ public class VideoActivity extends BaseWallpaperActivity implements View.OnClick
                 try {
                     VideoActivity.this.retryCount = VideoActivity.this.retryCount + 1;
                     if (VideoActivity.this.retryCount >= 2) {
-                        Toast.makeText(VideoActivity.this, "Error in downloading Live Wallpaper", 0).show();
+                        Toast.makeText(VideoActivity.this, "Error in downloading Live Wallpaper", Toast.LENGTH_SHORT).show();
                         VideoActivity.this.finish();
                         return;
                     }
