@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import messaging.Message;
-
 /**
  * Stand-in for Firebase Messaging's service, with no push server behind it: the extras of the
  * intent that starts it are the delivered message, handed to onMessageReceived. An intent with the
@@ -15,7 +13,7 @@ import messaging.Message;
 public abstract class FirebaseMessagingService extends Service {
     public static final String NEW_TOKEN = "com.google.firebase.messaging.NEW_TOKEN";
 
-    public void onMessageReceived(Message message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     public void onNewToken(String token) {
@@ -28,7 +26,7 @@ public abstract class FirebaseMessagingService extends Service {
                 onNewToken(intent.getStringExtra("token"));
             } else {
                 Bundle extras = intent.getExtras();
-                onMessageReceived(new Message(extras != null ? extras : new Bundle()));
+                onMessageReceived(new RemoteMessage(extras != null ? extras : new Bundle()));
             }
         }
         stopSelf(startId);

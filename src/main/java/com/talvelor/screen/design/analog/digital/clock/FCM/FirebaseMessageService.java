@@ -17,13 +17,11 @@ import android.util.Log;
 
 import com.funky.silly.smiles.live.wallpapers.dreamapps.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.NotificationParams;
+import com.google.firebase.messaging.RemoteMessage;
 import com.talvelor.screen.design.analog.digital.clock.UI.SplashScreen;
 
-import messaging.Message;
-
 import ui.AppUtils;
-
-import payload.PayloadParser;
 
 import androidx.core.app.NotificationCompat;
 
@@ -33,7 +31,7 @@ import androidx.core.app.NotificationCompat;
 public class FirebaseMessageService extends FirebaseMessagingService {
 
     @Override
-    public void onMessageReceived(Message remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
 
         Bundle data = remoteMessage.bundle;
         Log.d("FCMService", "From: " + data.getString("from"));
@@ -41,20 +39,20 @@ public class FirebaseMessageService extends FirebaseMessagingService {
         try {
             // Builds the content from the raw data bundle when the message arrived without parsed
             // content but the data holds a notification payload.
-            if (remoteMessage.content == null && PayloadParser.isNotificationPayload(data))
-                remoteMessage.content = new Message.Content(new PayloadParser(data));
+            if (remoteMessage.notification == null && NotificationParams.isNotification(data))
+                remoteMessage.notification = new RemoteMessage.Notification(new NotificationParams(data));
 
-            Message.Content content = remoteMessage.content;
+            RemoteMessage.Notification content = remoteMessage.notification;
             // If content is still null here, this throws and the catch below drops the message
             // with no notification.
             String title = content.title;
 
             String body;
 
-            if (content == null && PayloadParser.isNotificationPayload(data))
-                remoteMessage.content = new Message.Content(new PayloadParser(data));
+            if (content == null && NotificationParams.isNotification(data))
+                remoteMessage.notification = new RemoteMessage.Notification(new NotificationParams(data));
 
-            body = remoteMessage.content.body;
+            body = remoteMessage.notification.body;
 
             showNotification(getApplicationContext(), body, title);
 

@@ -1,26 +1,24 @@
-package messaging;
+package com.google.firebase.messaging;
 
 import android.os.Bundle;
-
-import payload.PayloadParser;
 
 /**
  * Part of the Firebase Messaging stand-in: a delivered push message, its raw data bundle and,
  * once parsed, its notification content.
  */
-public final class Message {
+public final class RemoteMessage {
     public final Bundle bundle;
-    public Content content;
+    public Notification notification;
 
-    public Message(Bundle bundle) {
+    public RemoteMessage(Bundle bundle) {
         this.bundle = bundle;
     }
 
-    public static final class Content {
+    public static final class Notification {
         public final String title;
         public final String body;
 
-        public Content(PayloadParser parser) {
+        public Notification(NotificationParams parser) {
             this.title = parser.getString("title");
             this.body = parser.getString("body");
         }

@@ -1,4 +1,4 @@
-package payload;
+package com.google.firebase.messaging;
 
 import android.os.Bundle;
 
@@ -6,14 +6,14 @@ import android.os.Bundle;
  * Part of the Firebase Messaging stand-in: reads the notification payload of a message's data
  * bundle, the keys "gcm.notification.<name>" (or the short "gcm.n.<name>").
  */
-public final class PayloadParser {
+public final class NotificationParams {
     public final Bundle data;
 
-    public PayloadParser(Bundle data) {
+    public NotificationParams(Bundle data) {
         this.data = data;
     }
 
-    public static boolean isNotificationPayload(Bundle data) {
+    public static boolean isNotification(Bundle data) {
         for (String key : data.keySet()) {
             if (key.startsWith("gcm.notification.") || key.startsWith("gcm.n.")) {
                 return true;
