@@ -45,17 +45,17 @@ public final class HttpGetRequest {
         StringBuilder sb = new StringBuilder();
         Iterator<Map.Entry<String, String>> it = params.entrySet().iterator();
 
-        // Без параметров возвращаем исходный адрес
+        // Without parameters the base address is returned as is
         if (!it.hasNext()) {
             return baseUrl;
         }
 
-        // Добавляем первый параметр
+        // The first parameter
         Map.Entry<String, String> next = it.next();
         sb.append(next.getKey()).append("=").append(next.getValue() != null
                 ? URLEncoder.encode(next.getValue(), "UTF-8") : "");
 
-        // Добавляем остальные параметры
+        // The remaining parameters
         while (it.hasNext()) {
             next = it.next();
             sb.append("&").append(next.getKey()).append("=").append(next.getValue() != null
@@ -67,7 +67,7 @@ public final class HttpGetRequest {
             return baseUrl;
         }
 
-        // Если baseUrl уже содержит '?', добавляем '&', иначе '?'
+        // Joined with '&' when baseUrl already holds a '?', otherwise with '?'
         return baseUrl.contains("?")
                 ? baseUrl + (baseUrl.endsWith("&") ? "" : "&") + query
                 : baseUrl + "?" + query;
@@ -79,7 +79,7 @@ public final class HttpGetRequest {
         String response = null;
         int statusCode = 0;
 
-        // Проверка перед выполнением сетевого запроса
+        // Checked before the network request runs
         NetworkPolicy.check();
 
         try {
@@ -99,7 +99,7 @@ public final class HttpGetRequest {
             urlConnection.setConnectTimeout(10000);
             urlConnection.setRequestMethod("GET");
 
-            // Добавляем заголовки
+            // The headers
             for (Map.Entry entry : (Set<Map.Entry>) headers.entrySet()) {
                 urlConnection.addRequestProperty((String) entry.getKey(), (String) entry.getValue());
             }

@@ -219,7 +219,7 @@ public final class AppUtils {
     public static boolean isNetworkAvailable(Context context) {
 
         try {
-            NetworkMonitor networkMonitor = LockScreenSetupApplication.instance.adManager;
+            NetworkMonitor networkMonitor = LockScreenSetupApplication.instance.networkMonitor;
             // The monitor's flag is trusted only when true; false or an error falls through to a
             // direct system check.
             if (networkMonitor.connected) {

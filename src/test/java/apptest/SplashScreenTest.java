@@ -91,7 +91,7 @@ public class SplashScreenTest extends AppTest {
         assertTrue(cancelled.isFinishing());
         assertNull(nextStarted(cancelled));
 
-        NetworkStateCallback handover = LockScreenSetupApplication.instance.adManager.callback;
+        NetworkStateCallback handover = LockScreenSetupApplication.instance.networkMonitor.callback;
         handover.onAvailable(ShadowNetwork.newInstance(1));
         handover.onAvailable(ShadowNetwork.newInstance(2));
         handover.onLost(ShadowNetwork.newInstance(1));

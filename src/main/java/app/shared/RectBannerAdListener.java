@@ -18,10 +18,10 @@ import ui.AppUtils;
  * Listener for the language screen's rectangle banner; on failure it retries once with the low
  * rectangle id.
  */
-public final class BannerAdListener2 extends AdListener {
+public final class RectBannerAdListener extends AdListener {
     public final LanguageSettingScreen screen;
 
-    public BannerAdListener2(LanguageSettingScreen activity) {
+    public RectBannerAdListener(LanguageSettingScreen activity) {
         this.screen = activity;
     }
 

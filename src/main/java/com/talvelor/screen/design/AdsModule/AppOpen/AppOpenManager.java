@@ -41,8 +41,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     public Activity currentActivity;
     public static boolean isShowingAd = false;
 
-    public AppOpenManager(LockScreenSetupApplication LockScreenSetupApplication) {
-        this.application = LockScreenSetupApplication;
+    public AppOpenManager(LockScreenSetupApplication application) {
+        this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
         // Also observes the process lifecycle so onStart fires on process foregrounding, not per
         // activity.

@@ -70,15 +70,15 @@ public class AdsCustomStaticSplash implements LifecycleObserver, Application.Act
         return splash.currentActivity == null || splash.currentActivity.isFinishing();
     }
 
-    public AdsCustomStaticSplash(LockScreenSetupApplication LockScreenSetupApplication) {
-        this.application = LockScreenSetupApplication;
+    public AdsCustomStaticSplash(LockScreenSetupApplication application) {
+        this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
-    public static AdsCustomStaticSplash getInstance(LockScreenSetupApplication LockScreenSetupApplication) {
+    public static AdsCustomStaticSplash getInstance(LockScreenSetupApplication application) {
         if (instance == null) {
-            instance = new AdsCustomStaticSplash(LockScreenSetupApplication);
+            instance = new AdsCustomStaticSplash(application);
             Log.i("Admob", "ADMOB ads: 1");
         }
         return instance;

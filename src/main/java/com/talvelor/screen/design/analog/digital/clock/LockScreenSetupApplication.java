@@ -27,7 +27,7 @@ public class LockScreenSetupApplication extends Application {
     public FirebaseAnalytics firebaseAnalytics;
     public static LockScreenSetupApplication instance;
 
-    public NetworkMonitor adManager;
+    public NetworkMonitor networkMonitor;
     public AppOpenManager appOpenManager;
 
     public final ArrayList<NativeAd> nativeAds = new ArrayList<>();
@@ -200,7 +200,7 @@ public class LockScreenSetupApplication extends Application {
     @Override
     public final void onCreate() {
         super.onCreate();
-        this.adManager = new NetworkMonitor(this);
+        this.networkMonitor = new NetworkMonitor(this);
         this.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         // instance is set after NetworkMonitor is built, so static helpers run during that
         // construction see the earlier value, which is null on first start.

@@ -24,7 +24,7 @@ import java.util.Locale;
 
 import androidx.appcompat.app.AppCompatActivity;
 import app.language.LanguageAdapter;
-import app.shared.BannerAdListener2;
+import app.shared.RectBannerAdListener;
 import app.shared.DoneClickListener;
 import app.shared.LanguageSelectListener;
 import prefs.PrefsManager;
@@ -117,7 +117,7 @@ public class LanguageSettingScreen extends AppCompatActivity {
                     // The container is cleared first so it holds only this one AdView.
                     bannerAdContainer.removeAllViews();
                     bannerAdContainer.addView(bannerAdView);
-                    bannerAdView.setAdListener(new BannerAdListener2(this));
+                    bannerAdView.setAdListener(new RectBannerAdListener(this));
                     AdRequest request = new AdRequest.Builder().build();
                     bannerAdView.loadAd(request);
                 }

@@ -1,7 +1,6 @@
 package com.talvelor.screen.design.analog.digital.clock.UI;
 
 import android.app.Activity;
-import android.app.DownloadManager;
 import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
@@ -98,7 +97,6 @@ public class VideoActivity extends BaseWallpaperActivity implements View.OnClick
             pkg = (LiveWallpaperPkg) extras.getSerializable("pkg");
         }
         preferences = PrefsManager.getInstance(getApplicationContext());
-        DownloadManager dl = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         try {
             // Any failure leaves wallpaperInfo null, and onClick then treats the service as not
             // active unless VideoWallpaperService.instance is set.
@@ -509,11 +507,11 @@ public class VideoActivity extends BaseWallpaperActivity implements View.OnClick
             String url = this.sourceUrl;
             Uri.parse(url);
             try {
-                URLConnection conexion = new URL(url).openConnection();
-                conexion.connect();
+                URLConnection connection = new URL(url).openConnection();
+                connection.connect();
                 // The server's length is not used, so progress runs against the fixed 2,000,000
                 // byte figure below.
-                conexion.getContentLength();
+                connection.getContentLength();
                 // progress is measured against a fixed assumed file size
                 int file_length = 2000000;
                 this.storageDir = new File(this.destinationPath);
@@ -523,7 +521,7 @@ public class VideoActivity extends BaseWallpaperActivity implements View.OnClick
                 Log.e("file_path_new : ", "" + this.storageDir.getAbsolutePath());
                 // Both streams close when the copy ends or fails.
                 try (OutputStream output = new FileOutputStream(this.storageDir);
-                     InputStream input = conexion.getInputStream()) {
+                     InputStream input = connection.getInputStream()) {
                     byte[] data = new byte[512];
                     int total = 0;
                     int bufferSize;
