@@ -70,7 +70,7 @@ public final class StandaloneActionMode extends ActionMode implements MenuBuilde
         final WeakReference<View> customViewRef = this.customViewRef;
         View view;
         if (customViewRef != null) {
-            view = (View)customViewRef.get();
+            view = customViewRef.get();
         }
         else {
             view = null;

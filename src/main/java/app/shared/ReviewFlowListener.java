@@ -35,11 +35,11 @@ public final class ReviewFlowListener implements OnCompleteListener {
             Log.i("ReviewManager", "ReviewManager :: onSuccess");
             // The result is cast to ReviewInfo, so this listener must only be attached to a
             // review-info request task.
-            Task task2 = this.reviewClient.launchReviewFlow(self, (ReviewInfo) task.getResult());
-            task2.addOnCompleteListener(new ReviewLogListener());
+            Task flowTask = this.reviewClient.launchReviewFlow(self, (ReviewInfo) task.getResult());
+            flowTask.addOnCompleteListener(new ReviewLogListener());
             // The rated flag is written only when the flow task succeeds, not on completion alone.
-            task2.addOnSuccessListener(new ReviewSuccessListener(this.prefs));
-            task2.addOnFailureListener(new ReviewErrorListener());
+            flowTask.addOnSuccessListener(new ReviewSuccessListener(this.prefs));
+            flowTask.addOnFailureListener(new ReviewErrorListener());
         } else {
             Log.i("ReviewManager", "ReviewManager :: onFail");
         }

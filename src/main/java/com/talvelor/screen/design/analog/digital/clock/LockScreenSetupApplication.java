@@ -151,9 +151,8 @@ public class LockScreenSetupApplication extends Application {
                     Log.i("onUnifiedNativeAdLoaded", "mAdmobNativeAds.si:" + nativeAds.size());
                     Log.i("onUnifiedNativeAdLoaded", "NUMBER_OF_ADS.si:" + getNativeAdsShowCount());
                     LockScreenSetupApplication.this.nativeAds.add(nativeAd);
-                    LockScreenSetupApplication lockScreenSetupApplication = LockScreenSetupApplication.this;
-                    lockScreenSetupApplication.loadedAdCount++;
-                    LockScreenSetupApplication.notifyAdsLoaded(lockScreenSetupApplication, i);
+                    LockScreenSetupApplication.this.loadedAdCount++;
+                    LockScreenSetupApplication.notifyAdsLoaded(LockScreenSetupApplication.this, i);
                 }
             });
             VideoOptions build = new VideoOptions.Builder().setStartMuted(true).build();
@@ -168,8 +167,7 @@ public class LockScreenSetupApplication extends Application {
                     // adLoadFailed only records that at least one load failed, and it is never
                     // reset here.
                     LockScreenSetupApplication.this.adLoadFailed = true;
-                    LockScreenSetupApplication lockScreenSetupApplication = LockScreenSetupApplication.this;
-                    LockScreenSetupApplication.notifyAdsLoaded(lockScreenSetupApplication, i);
+                    LockScreenSetupApplication.notifyAdsLoaded(LockScreenSetupApplication.this, i);
                 }
 
                 public final void onAdClicked() {

@@ -192,12 +192,10 @@ public class HomeScreen extends AdsBaseActivity {
             // Each page selection re-sets the current item with no smooth scroll.
             @Override
             public final void onPageSelected(int i) {
-                ViewPager viewPager = HomeScreen.this.viewPager;
                 viewPager.setCurrentItem(i, false);
             }
         };
         viewPager.addOnPageChangeListener(pageChangeListener);
-        ViewPager viewPager2 = viewPager;
         if (!isFinishing()) {
             try {
                 // After a restore, the fragment manager already holds fragments. They are reused
@@ -230,40 +228,30 @@ public class HomeScreen extends AdsBaseActivity {
             if (aiFragment == null) {
                 aiFragment = new AiWallpaperFragment();
             }
-            TabLayout tabLayout2 = tabLayout;
-            TabLayout.Tab tab = tabLayout2.newTab();
+            TabLayout.Tab tab = tabLayout.newTab();
             tab.setText(getString(R.string.tab_txt_home));
-            tabLayout2.addTab(tab);
-            HomeFragment homeFragment2 = homeFragment;
-            String string = getString(R.string.tab_txt_home);
-            homePagerAdapter.fragmentList.add(homeFragment2);
-            homePagerAdapter.titleList.add(string);
-            TabLayout tabLayout3 = tabLayout;
-            TabLayout.Tab tab2 = tabLayout3.newTab();
-            tab2.setText(getString(R.string.tab_txt_face_wallpaper));
-            tabLayout3.addTab(tab2);
-            FaceWallpaperFragment faceWallpaperFragment = faceFragment;
-            String string2 = getString(R.string.tab_txt_face_wallpaper);
-            homePagerAdapter.fragmentList.add(faceWallpaperFragment);
-            homePagerAdapter.titleList.add(string2);
-            TabLayout tabLayout4 = tabLayout;
-            TabLayout.Tab tab3 = tabLayout4.newTab();
-            tab3.setText(getString(R.string.tab_txt_ai_wallpaper));
-            tabLayout4.addTab(tab3);
-            AiWallpaperFragment aiWallpaperFragment = aiFragment;
-            String string3 = getString(R.string.tab_txt_ai_wallpaper);
-            homePagerAdapter.fragmentList.add(aiWallpaperFragment);
-            homePagerAdapter.titleList.add(string3);
-            ViewPager viewPager3 = viewPager2;
+            tabLayout.addTab(tab);
+            homePagerAdapter.fragmentList.add(homeFragment);
+            homePagerAdapter.titleList.add(getString(R.string.tab_txt_home));
+            TabLayout.Tab faceTab = tabLayout.newTab();
+            faceTab.setText(getString(R.string.tab_txt_face_wallpaper));
+            tabLayout.addTab(faceTab);
+            homePagerAdapter.fragmentList.add(faceFragment);
+            homePagerAdapter.titleList.add(getString(R.string.tab_txt_face_wallpaper));
+            TabLayout.Tab aiTab = tabLayout.newTab();
+            aiTab.setText(getString(R.string.tab_txt_ai_wallpaper));
+            tabLayout.addTab(aiTab);
+            homePagerAdapter.fragmentList.add(aiFragment);
+            homePagerAdapter.titleList.add(getString(R.string.tab_txt_ai_wallpaper));
             // The offscreen limit equals the tab count (3), so all pages stay alive and can
             // receive the lists posted later.
-            viewPager3.setOffscreenPageLimit(tabLayout.getTabCount());
-            tabLayout.setupWithViewPager(viewPager3);
-            viewPager3.setAdapter(homePagerAdapter);
+            viewPager.setOffscreenPageLimit(tabLayout.getTabCount());
+            tabLayout.setupWithViewPager(viewPager);
+            viewPager.setAdapter(homePagerAdapter);
             if (tabLayout != null && savedState != null) {
                 // On restore, tab selection is delayed by 100 ms, which lets the pager and adapter
                 // settle first.
-                new Handler().postDelayed(new HomeDelayedTabSelect(this, viewPager3), 100L);
+                new Handler().postDelayed(new HomeDelayedTabSelect(this, viewPager), 100L);
             }
         }
 
@@ -354,13 +342,12 @@ public class HomeScreen extends AdsBaseActivity {
         } else {
             loadFaceWallpapers();
         }
-        LockScreenSetupApplication lockScreenSetupApplication2 = LockScreenSetupApplication.instance;
-        if (lockScreenSetupApplication2 != null) {
-            String openAdsInner = PrefsManager.getInstance(lockScreenSetupApplication2).getString("open_ads_inner_enable");
+        LockScreenSetupApplication application = LockScreenSetupApplication.instance;
+        if (application != null) {
+            String openAdsInner = PrefsManager.getInstance(application).getString("open_ads_inner_enable");
             // The inner app-open ad is loaded only when the flag is exactly "1" and ads are
             // enabled. The manager is created lazily and only once.
             if (!AppUtils.isBlankString(openAdsInner) && LockScreenSetupApplication.isAdsEnabled() && openAdsInner.equals("1")) {
-                LockScreenSetupApplication application = LockScreenSetupApplication.instance;
                 if (application.appOpenManager == null) {
                     application.appOpenManager = new AppOpenManager(application);
                 }
@@ -426,10 +413,9 @@ public class HomeScreen extends AdsBaseActivity {
 
     public final void closeDrawer() {
         try {
-            DrawerLayout drawerLayout2 = drawerLayout;
             // Throws when no start drawer exists. The exception is caught and logged just below,
             // so the caller is never affected.
-            drawerLayout2.closeDrawer(GravityCompat.START);
+            drawerLayout.closeDrawer(GravityCompat.START);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -26,7 +26,7 @@ public final class ResponseLoader implements Runnable {
         try {
             // A home response that is null or malformed throws and is only logged. In that case
             // homeList stays as it was and nothing is saved.
-            List<LiveWallpaperPkg> list_LiveWallpaper = ((ResponseInfo) new Gson().fromJson(homeScreen.homeResponse, ResponseInfo.class)).getList_LiveWallpaper();
+            List<LiveWallpaperPkg> list_LiveWallpaper = new Gson().fromJson(homeScreen.homeResponse, ResponseInfo.class).getList_LiveWallpaper();
             int i = 0;
             while (i < list_LiveWallpaper.size()) {
                 LiveWallpaperPkg liveWallpaperPkg = list_LiveWallpaper.get(i);
@@ -43,9 +43,9 @@ public final class ResponseLoader implements Runnable {
         // appended to and never cleared.
         if (!homeScreen.isFinishing()) {
             try {
-                List<LiveWallpaperPkg> list_LiveWallpaper2 = ((ResponseInfo) new Gson().fromJson(homeScreen.faceResponse, ResponseInfo.class)).getList_LiveWallpaper();
-                for (int i2 = 0; i2 < list_LiveWallpaper2.size(); i2++) {
-                    homeScreen.faceList.add(list_LiveWallpaper2.get(i2));
+                List<LiveWallpaperPkg> faceWallpapers = new Gson().fromJson(homeScreen.faceResponse, ResponseInfo.class).getList_LiveWallpaper();
+                for (int i = 0; i < faceWallpapers.size(); i++) {
+                    homeScreen.faceList.add(faceWallpapers.get(i));
                 }
                 prefs.putString("face_wallpaper_response", homeScreen.faceResponse);
             } catch (Exception e) {
@@ -54,9 +54,9 @@ public final class ResponseLoader implements Runnable {
         }
         if (!homeScreen.isFinishing()) {
             try {
-                List<LiveWallpaperPkg> list_LiveWallpaper3 = ((ResponseInfo) new Gson().fromJson(homeScreen.aiResponse, ResponseInfo.class)).getList_LiveWallpaper();
-                for (int i3 = 0; i3 < list_LiveWallpaper3.size(); i3++) {
-                    homeScreen.aiList.add(list_LiveWallpaper3.get(i3));
+                List<LiveWallpaperPkg> aiWallpapers = new Gson().fromJson(homeScreen.aiResponse, ResponseInfo.class).getList_LiveWallpaper();
+                for (int i = 0; i < aiWallpapers.size(); i++) {
+                    homeScreen.aiList.add(aiWallpapers.get(i));
                 }
                 prefs.putString("ai_wallpaper_response", homeScreen.aiResponse);
             } catch (Exception e) {

@@ -54,7 +54,7 @@ public final class ResponseUiUpdater implements Runnable {
                         String string = prefs.getString("google_high_banner_id");
                         // The literal null makes this check always false, so the stored banner id
                         // is never replaced.
-                        if (!AppUtils.isBlankString((String) null)) {
+                        if (!AppUtils.isBlankString(null)) {
                             string = null;
                         }
                         // With no banner id, the base activity's fallback banner is used.

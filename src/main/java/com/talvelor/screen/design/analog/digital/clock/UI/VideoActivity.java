@@ -284,11 +284,11 @@ public class VideoActivity extends BaseWallpaperActivity implements View.OnClick
     public final void onBackPressed() {
         // When the splash state is ready, the counters are reset so the splash screen shows on
         // leaving. Otherwise the activity simply finishes.
-        if (AdFrequencyManager.getInstance().isReady() == true) {
+        if (AdFrequencyManager.getInstance().isReady()) {
             AdFrequencyManager.shownCount = 0;
             AdFrequencyManager.lastShownTime = 0;
             AdFrequencyManager.shownCount = 0;
-            AdFrequencyManager.getInstance().show((Activity) VideoActivity.this, null, true);
+            AdFrequencyManager.getInstance().show(VideoActivity.this, null, true);
         } else {
             finish();
         }
