@@ -18,8 +18,7 @@ public final class AppOpenAdLoader extends AppOpenAd.AppOpenAdLoadCallback {
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
-        AdsCustomStaticSplash adsCustomStaticSplash = this.splash;
-        if (AdsCustomStaticSplash.isActivityGone(adsCustomStaticSplash)) {
+        if (AdsCustomStaticSplash.isActivityGone(splash)) {
             return;
         }
         // The fallback runs on the main thread. The activity is checked again there because it may
@@ -28,10 +27,8 @@ public final class AppOpenAdLoader extends AppOpenAd.AppOpenAdLoadCallback {
 
             @Override
             public final void run() {
-                AdsCustomStaticSplash adsCustomStaticSplash2 = AppOpenAdLoader.this.splash;
-                if (AdsCustomStaticSplash.isActivityGone(adsCustomStaticSplash2)) {
-                }else{
-                    adsCustomStaticSplash2.loadHighFloorAd();
+                if (!AdsCustomStaticSplash.isActivityGone(splash)) {
+                    splash.loadHighFloorAd();
                 }
             }
         });
@@ -40,10 +37,9 @@ public final class AppOpenAdLoader extends AppOpenAd.AppOpenAdLoadCallback {
     @Override
     public final void onAdLoaded(AppOpenAd appOpenAd) {
         super.onAdLoaded(appOpenAd);
-        AdsCustomStaticSplash adsCustomStaticSplash = this.splash;
         // The ad is stored on the splash before showAd() is called, so the splash holds it when
         // showing starts.
-        adsCustomStaticSplash.appOpenAd = appOpenAd;
-        adsCustomStaticSplash.showAd();
+        splash.appOpenAd = appOpenAd;
+        splash.showAd();
     }
 }
