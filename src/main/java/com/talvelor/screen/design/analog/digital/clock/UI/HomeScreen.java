@@ -351,7 +351,7 @@ public class HomeScreen extends AdsBaseActivity {
                 if (application.appOpenManager == null) {
                     application.appOpenManager = new AppOpenManager(application);
                 }
-                LockScreenSetupApplication.instance.appOpenManager.loadAdMobOpenAd();
+                application.appOpenManager.loadAdMobOpenAd();
             }
         }
     }
